@@ -1,0 +1,110 @@
+package it.telnero.sarabandarevolution.app;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.songdb.SongDatabaseHelper;
+
+import it.telnero.sarabandarevolution.database.enumerations.TypeSongEnum;
+
+import java.text.MessageFormat;
+
+public class InfoDialog extends DialogFragment {
+
+    String infoText;
+    int infoType;
+
+    /**
+     * num picks the content: 1 warning, 2 app info, 3 rules.
+     */
+    static InfoDialog newInstance(int num) {
+        InfoDialog f = new InfoDialog();
+        Bundle args = new Bundle();
+        args.putInt("num", num);
+        f.q1(args);
+
+        return f;
+    }
+
+    @Override
+    public void I0(){
+        super.I0();
+        TextView title = (TextView)J1().findViewById(android.R.id.title);
+        if(title!=null)
+            title.setGravity(Gravity.CENTER);
+    }
+
+    /**
+     * When creating, retrieve this instance's number from its arguments.
+     */
+    @Override
+    public void l0(Bundle savedInstanceState) {
+        super.l0(savedInstanceState);
+        // The number is read here because prepareContent needs it when the view is built.
+        infoType = r().getInt("num");
+    }
+
+    /**
+     * Inflates the info layout and shows the text chosen by the instance number.
+     */
+    @Override
+    public View p0(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_info, container, false);
+        prepareContent();
+        TextView infoTextView = ((TextView) v.findViewById(R.id.textInfo));
+        infoTextView.setText(Html.fromHtml(infoText));
+
+        Button okButton = (Button) v.findViewById(R.id.infoOkButton);
+        okButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                InfoDialog.this.J1().dismiss();
+            }
+        });
+        return v;
+    }
+
+    private void prepareContent() {
+        switch (infoType) {
+            // Any number other than 1, 2 or 3 leaves infoText null.
+            case 1:
+                J1().setTitle(N(R.string.info_warning));
+                infoText = N(R.string.info_warning_desc);
+                break;
+            case 2:
+                J1().setTitle(N(R.string.app_name));
+                SongDatabaseHelper dbh = new SongDatabaseHelper(m());
+                String versionName = "";
+                try {
+                    versionName = m().getPackageManager().getPackageInfo(m().getPackageName(), 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+                // Counts all, Italian and foreign songs, then by decade from the 2010s to the
+                // 1980s, and the last filter value 1 presumably covers older songs.
+                infoText = MessageFormat.format(N(R.string.info_app_info), new Object[]{versionName, dbh.countSongs(TypeSongEnum.ALL.getValue(), 0), dbh.countSongs(TypeSongEnum.ITALIAN.getValue(), 0), dbh.countSongs(TypeSongEnum.FOREIGN.getValue(), 0), dbh.countSongs(TypeSongEnum.ALL.getValue(), 2010), dbh.countSongs(TypeSongEnum.ALL.getValue(), 2000), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1990), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1980), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1)});
+                dbh.close();
+                break;
+            case 3:
+                J1().setTitle(N(R.string.info_rules));
+                // 32 is the adjust-resize soft input mode, so the rules text is not hidden by the
+                // keyboard.
+                J1().getWindow().setSoftInputMode(32);
+                // Values for the rules text: 90 s, 6 choices, then 1 and 2 as the seconds added
+                // and removed, and 12 challenge songs.
+                infoText = MessageFormat.format(N(R.string.info_rules_desc), new Object[]{Integer.valueOf(90), Integer.valueOf(6), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(12)});
+                break;
+        }
+    }
+}
