@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.i.a.d_2;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import com.facebook.FacebookException;
 import com.facebook.login.widget.ProfilePictureView;
@@ -19,7 +19,7 @@ import it.telnero.sarabandarevolution.utilities.LabelUtils;
 
 import java.text.MessageFormat;
 
-public class ChallengeListAdapter extends d_2 {
+public class ChallengeListAdapter extends SimpleCursorAdapter {
    private final Context context;
    private final int layoutResource;
    private final LayoutInflater inflater;
@@ -32,8 +32,8 @@ public class ChallengeListAdapter extends d_2 {
    }
 
    @Override
-   public void e(View view, Context context, Cursor cursor) {
-      super.e(view, context, cursor);
+   public void bindView(View view, Context context, Cursor cursor) {
+      super.bindView(view, context, cursor);
 
       // getColumnIndexOrThrow throws IllegalArgumentException if the cursor lacks any of these
       // columns.
@@ -118,13 +118,13 @@ public class ChallengeListAdapter extends d_2 {
    }
 
    @Override
-   public View h(Context context, Cursor cursor, ViewGroup parent) {
+   public View newView(Context context, Cursor cursor, ViewGroup parent) {
       // With a null parent, the layout_ attributes of the inflated root are not applied.
       return inflater.inflate(layoutResource, null);
    }
 
    @Override
-   public void l(ImageView v, String value) {
+   public void setViewImage(ImageView v, String value) {
       // A numeric value is used as a resource id, anything else as a URI. Any other failure falls
       // back to the challenging icon.
       try {

@@ -10,6 +10,7 @@ import com.google.zxing.datamatrix.encoder.ErrorCorrection;
 import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
 import com.google.zxing.datamatrix.encoder.SymbolInfo;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import java.util.Map;
 
@@ -22,9 +23,9 @@ public final class a_2 implements Writer {
      * Scales each module to a scale x scale square and centres it. Example: a 10x10 matrix into
      * 35x25 gives scale min(3, 2) = 2, left (35 - 20) / 2 = 7, top (25 - 20) / 2 = 2.
      */
-    private static BitMatrix b(com.google.zxing.g.b.b_2 bitMatrix, int width, int height) {
-        int matrixWidth = bitMatrix.e();
-        int matrixHeight = bitMatrix.d();
+    private static BitMatrix b(ByteMatrix bitMatrix, int width, int height) {
+        int matrixWidth = bitMatrix.getWidth();
+        int matrixHeight = bitMatrix.getHeight();
         int outputWidth = Math.max(width, matrixWidth);
         int outputHeight = Math.max(height, matrixHeight);
         int scale = Math.min(outputWidth / matrixWidth, outputHeight / matrixHeight);
@@ -40,14 +41,14 @@ public final class a_2 implements Writer {
         } else {
             output = new BitMatrix(width, height);
         }
-        output.b();
+        output.clear();
         int inputY = 0;
         int outputY = top;
         while (inputY < matrixHeight) {
             int inputX = 0;
             int outputX = left;
             while (inputX < matrixWidth) {
-                if (bitMatrix.b(inputX, inputY) == 1) {
+                if (bitMatrix.get(inputX, inputY) == 1) {
                     output.setRegion(outputX, outputY, scale, scale);
                 }
                 inputX++;
@@ -60,50 +61,55 @@ public final class a_2 implements Writer {
     }
 
     /**
-     * Interleaves placed data with region borders. Each block of symbolInfo.e rows gets an
-     * alternating row above it and a solid row below it. Each region gets a solid column on its
+     * Interleaves placed data with region borders. Each block of symbolInfo.matrixHeight rows gets
+     * an alternating row above it and a solid row below it. Each region gets a solid column on its
      * left and a column on its right that is dark on even rows.
      */
     private static BitMatrix c(DefaultPlacement placement, SymbolInfo symbolInfo, int width, int height) {
-        int symbolWidth = symbolInfo.h();
-        int symbolHeight = symbolInfo.g();
-        com.google.zxing.g.b.b_2 matrix = new com.google.zxing.g.b.b_2(symbolInfo.j(), symbolInfo.i());
+        int symbolWidth = symbolInfo.getSymbolDataWidth();
+        int symbolHeight = symbolInfo.getSymbolDataHeight();
+        ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
         int matrixY = 0;
         for (int y = 0; y < symbolHeight; y++) {
-            if (y % symbolInfo.e == 0) {
+            if (y % symbolInfo.matrixHeight == 0) {
                 int x = 0;
-                for (int p2 = 0; p2 < symbolInfo.j(); p2++) {
-                    matrix.g(x, matrixY, p2 % 2 == 0);
+                for (int p2 = 0; p2 < symbolInfo.getSymbolWidth(); p2++) {
+                    matrix.set(x, matrixY, p2 % 2 == 0);
                     x++;
                 }
                 matrixY++;
             }
             int x2 = 0;
             for (int p = 0; p < symbolWidth; p++) {
-                if (p % symbolInfo.d == 0) {
-                    matrix.g(x2, matrixY, true);
+                if (p % symbolInfo.matrixWidth == 0) {
+                    matrix.set(x2, matrixY, true);
                     x2++;
                 }
-                matrix.g(x2, matrixY, placement.e(p, y));
+                matrix.set(x2, matrixY, placement.getBit(p, y));
                 x2++;
-                if (p % symbolInfo.d == symbolInfo.d - 1) {
-                    matrix.g(x2, matrixY, y % 2 == 0);
+                if (p % symbolInfo.matrixWidth == symbolInfo.matrixWidth - 1) {
+                    matrix.set(x2, matrixY, y % 2 == 0);
                     x2++;
                 }
             }
             matrixY++;
             // matrixY advances one row per data row plus two border rows per block, so the matrix
             // size given above must leave room for both.
-            if (y % symbolInfo.e == symbolInfo.e - 1) {
+            if (y % symbolInfo.matrixHeight == symbolInfo.matrixHeight - 1) {
                 int x3 = 0;
-                for (int p3 = 0; p3 < symbolInfo.j(); p3++) {
-                    matrix.g(x3, matrixY, true);
+                for (int p3 = 0; p3 < symbolInfo.getSymbolWidth(); p3++) {
+                    matrix.set(x3, matrixY, true);
                     x3++;
                 }
                 matrixY++;
             }
         }
         return b(matrix, width, height);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
     }
 
     @Override
@@ -145,8 +151,8 @@ public final class a_2 implements Writer {
             }
             String encodedContents = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, dimensionToEncode);
             SymbolInfo symbolInfo = SymbolInfo.lookup(encodedContents.length(), shape, minSize, dimensionToEncode, true);
-            DefaultPlacement placement = new DefaultPlacement(ErrorCorrection.encodeECC200(encodedContents, symbolInfo), symbolInfo.h(), symbolInfo.g());
-            placement.h();
+            DefaultPlacement placement = new DefaultPlacement(ErrorCorrection.encodeECC200(encodedContents, symbolInfo), symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
+            placement.place();
             return c(placement, symbolInfo, width, height);
         }
     }

@@ -5,8 +5,10 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.g.b.f_2;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
@@ -16,13 +18,13 @@ public final class a_2 implements Writer {
      * quietZone 4, 100x100 requested gives qrWidth 29, multiple 3, leftPadding (100 - 63) / 2 =
      * 18.
      */
-    private static BitMatrix b(f_2 code, int width, int height, int quietZone) {
-        com.google.zxing.g.b.b_2 input = code.a();
+    private static BitMatrix b(QRCode code, int width, int height, int quietZone) {
+        ByteMatrix input = code.getMatrix();
         if (input == null) {
             throw new IllegalStateException();
         }
-        int inputWidth = input.e();
-        int inputHeight = input.d();
+        int inputWidth = input.getWidth();
+        int inputHeight = input.getHeight();
         int qrWidth = inputWidth + (quietZone << 1);
         int qrHeight = inputHeight + (quietZone << 1);
         // The output is never smaller than requested. When the request is below symbol plus
@@ -41,7 +43,7 @@ public final class a_2 implements Writer {
             int inputX = 0;
             int outputX = leftPadding;
             while (inputX < inputWidth) {
-                if (input.b(inputX, inputY) == 1) {
+                if (input.get(inputX, inputY) == 1) {
                     output.setRegion(outputX, outputY, multiple, multiple);
                 }
                 inputX++;
@@ -51,6 +53,11 @@ public final class a_2 implements Writer {
             outputY += multiple;
         }
         return output;
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
     }
 
     @Override
@@ -75,7 +82,7 @@ public final class a_2 implements Writer {
                     quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
                 }
             }
-            return b(com.google.zxing.g.b.c_2.n(contents, errorCorrectionLevel, hints), width, height, quietZone);
+            return b(Encoder.encode(contents, errorCorrectionLevel, hints), width, height, quietZone);
         }
     }
 }

@@ -43,14 +43,14 @@ public class BonusPurchaseDialog extends DialogFragment {
 
         Bundle bundle = new Bundle();
         bundle.putInt("typeDialog", typeDialog);
-        storePurchaseDialog.q1(bundle);
+        storePurchaseDialog.setArguments(bundle);
 
         return storePurchaseDialog;
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onStop() {
+        super.onStop();
         // Closes the progress dialog when the fragment goes away so it is not left showing after
         // the fragment is gone.
         if ((progressDialog != null) && (progressDialog.isShowing())) {
@@ -62,7 +62,7 @@ public class BonusPurchaseDialog extends DialogFragment {
         if ((progressDialog != null) && (progressDialog.isShowing())) {
             progressDialog.dismiss();
         }
-        this.J1().dismiss();
+        this.requireDialog().dismiss();
     }
 
     /**
@@ -72,7 +72,7 @@ public class BonusPurchaseDialog extends DialogFragment {
         try {
             // 10001 is the request code that comes back to onActivityResult; an empty developer
             // payload is passed.
-            billingHelper.launchPurchaseFlow(m(), sku, 10001,
+            billingHelper.launchPurchaseFlow(getActivity(), sku, 10001,
                     purchaseListener, "");
         } catch (IllegalStateException e) {
             // An IllegalStateException here means another async operation is marked as running;
@@ -102,18 +102,18 @@ public class BonusPurchaseDialog extends DialogFragment {
     }
 
     @Override
-    public void l0(final Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        context = m();
-        r().getInt("typeDialog");
+        context = getActivity();
+        getArguments().getInt("typeDialog");
 
-        application = (MyApplication) m().getApplication();
+        application = (MyApplication) getActivity().getApplication();
 
         // The progress dialog cannot be cancelled, so it stays up until setup fails, the inventory
         // query fails or the query finishes; each of those paths must dismiss it.
         progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage(N(R.string.dialog_sincro_googleplay));
+        progressDialog.setMessage(getString(R.string.dialog_sincro_googleplay));
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -127,11 +127,11 @@ public class BonusPurchaseDialog extends DialogFragment {
         billingHelper.startSetup(new BillingHelper.
                 OnBillingSetupListener() {
             @Override
-            public void onSetupFinished(BillingResult result) {
+            public void onBillingSetupFinished(BillingResult result) {
                 if (!result.isSuccess()) {
                     // Oh noes, there was a problem.
                     progressDialog.dismiss();
-                    GooglePlayHelper.showWarningDialog(context, N(R.string.iiab_error_startup));
+                    GooglePlayHelper.showWarningDialog(context, getString(R.string.iiab_error_startup));
                     return;
                 }
 
@@ -166,7 +166,7 @@ public class BonusPurchaseDialog extends DialogFragment {
         final TableRow rowp = (TableRow) contentView.findViewById(R.id.PremiumRow);
 
         //region COMPORTAMENTO SPECIFICO
-        if (!application.getClassicTime10()) {
+        if (!application.getAdsRemoved()) {
             ((Button) contentView.findViewById(R.id.buttonClassicTime10)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     startPurchase("classic_time_10");
@@ -176,7 +176,7 @@ public class BonusPurchaseDialog extends DialogFragment {
             rowc10.setVisibility(View.GONE);
         }
 
-        if (!application.getClassicTime30()) {
+        if (!application.getBillingReady()) {
             ((Button) contentView.findViewById(R.id.buttonClassicTime30)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     startPurchase("classic_time_30");
@@ -187,7 +187,7 @@ public class BonusPurchaseDialog extends DialogFragment {
         }
 
 
-        if (!application.getEnduranceBonus1()) {
+        if (!application.getDailyChallengesUnlocked()) {
             ((Button) contentView.findViewById(R.id.buttonEnduranceBonus1)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     startPurchase("endurance_bonus_1");
@@ -197,7 +197,7 @@ public class BonusPurchaseDialog extends DialogFragment {
             rowb1.setVisibility(View.GONE);
         }
 
-        if (!application.getEnduranceBonus3()) {
+        if (!application.getDifficultLevelUnlocked()) {
             ((Button) contentView.findViewById(R.id.buttonEnduranceBonus3)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     startPurchase("endurance_bonus_3");
@@ -216,7 +216,7 @@ public class BonusPurchaseDialog extends DialogFragment {
         } else {
             rowp.setVisibility(View.GONE);
         }
-        this.J1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         ((Button) contentView.findViewById(R.id.buttonPlayNoBonus)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -231,12 +231,12 @@ public class BonusPurchaseDialog extends DialogFragment {
     BillingHelper.OnInventoryQueryListener queryListener = new
             BillingHelper.OnInventoryQueryListener() {
                 @Override
-                public void onQueryFinished(BillingResult result, Inventory inventory) {
+                public void onInventoryQueried(BillingResult result, Inventory inventory) {
                     // On failure the buttons keep their layout text, but their click listeners are
                     // still active.
                     if (result.isFailure()) {
                         progressDialog.dismiss();
-                        GooglePlayHelper.showWarningDialog(context, N(R.string.iiab_error_query_inventor));
+                        GooglePlayHelper.showWarningDialog(context, getString(R.string.iiab_error_query_inventor));
                         return;
                     }
 
@@ -284,9 +284,9 @@ public class BonusPurchaseDialog extends DialogFragment {
             if (result.isFailure()) {
                 // -1005: the user cancelled the purchase
                 if (result.getResponse() == -1005) {
-                    GooglePlayHelper.showWarningDialog(context, N(R.string.iiab_cancel_purchasing));
+                    GooglePlayHelper.showWarningDialog(context, getString(R.string.iiab_cancel_purchasing));
                 } else {
-                    GooglePlayHelper.showWarningDialog(context, O(R.string.iiab_error_purchasing, result));
+                    GooglePlayHelper.showWarningDialog(context, getString(R.string.iiab_error_purchasing, result));
                 }
                 return;
             }
@@ -294,7 +294,7 @@ public class BonusPurchaseDialog extends DialogFragment {
             // The purchase is only recorded if closeBillingCallback accepts it; a rejected
             // purchase changes nothing locally.
             if (!googlePlayHelper.closeBillingCallback(purchase)) {
-                GooglePlayHelper.showWarningDialog(context, N(R.string.iiab_error_purchasing_authenticity_verification_failed));
+                GooglePlayHelper.showWarningDialog(context, getString(R.string.iiab_error_purchasing_authenticity_verification_failed));
                 return;
             }
 
@@ -302,34 +302,34 @@ public class BonusPurchaseDialog extends DialogFragment {
 
             // The purchase goes into the application's inventory before the matching flag is set,
             // so both reflect ownership.
-            Inventory inventory = application.getInventory();
+            Inventory inventory = application.getBillingClient();
             inventory.addPurchase(purchase);
-            application.setInventory(inventory);
+            application.setBillingClient(inventory);
 
 
             if (purchaseSku.equals("classic_time_10")) {
-                application.setClassicTime10(true);
+                application.setAdsRemoved(true);
             }
 
             if (purchaseSku.equals("classic_time_30")) {
-                application.setClassicTime30(true);
+                application.setBillingReady(true);
             }
 
             if (purchaseSku.equals("endurance_bonus_1")) {
-                application.setEnduranceBonus1(true);
+                application.setDailyChallengesUnlocked(true);
             }
 
             if (purchaseSku.equals("endurance_bonus_3")) {
-                application.setEnduranceBonus3(true);
+                application.setDifficultLevelUnlocked(true);
             }
 
             // Only the premium purchase shows a confirmation; the other products just set their
             // flag and do not refresh the open dialog's rows.
             if (purchaseSku.equals("premium_account")) {
                 application.setPremium(true);
-                new AlertDialog.Builder(context).setTitle(N(R.string.info_premium))
-                        .setMessage(N(R.string.info_premium_desc))
-                        .setNeutralButton(N(R.string.infoOkButton), null).setIcon(android.R.drawable.ic_dialog_info).show();
+                new AlertDialog.Builder(context).setTitle(getString(R.string.info_premium))
+                        .setMessage(getString(R.string.info_premium_desc))
+                        .setNeutralButton(getString(R.string.infoOkButton), null).setIcon(android.R.drawable.ic_dialog_info).show();
             }
         }
     };

@@ -194,7 +194,7 @@ public class BonusSelectionDialog extends DialogFragment {
      */
     BillingHelper.OnPurchaseFinishedListener purchaseListener = new BillingHelper.OnPurchaseFinishedListener() {
         @Override
-        public void onPurchaseFinished(Purchase purchase, BillingResult result) {
+        public void onPurchaseFinished(BillingResult result, Purchase purchase) {
             // Purchase results can arrive after the helper is cleared, so a null helper ends the
             // callback before any state is touched.
             if (billingHelper == null) return;
@@ -223,7 +223,7 @@ public class BonusSelectionDialog extends DialogFragment {
                 // The purchase is recorded in the app-wide inventory and stored back, so other
                 // screens see the updated set.
                 Inventory inv = app.getBillingClient();
-                inv.addPurchase(productId);
+                inv.addPurchase(purchase);
                 app.setBillingClient(inv);
                 // Both dialogs are closed before the game starts, so neither stays attached to an
                 // activity that may finish.

@@ -18,14 +18,15 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.d_2;
-import com.facebook.e_2;
-import com.facebook.g;
 import com.facebook.login.widget.ProfilePictureView;
-import com.facebook.share.model.k;
-import com.facebook.share.model.l;
-import com.facebook.share.model.m;
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.ShareOpenGraphObject;
 import com.facebook.share.widget.ShareButton;
 
 import app.songdb.SongDatabaseHelper;
@@ -43,8 +44,8 @@ import java.text.MessageFormat;
 import org.json.JSONObject;
 
 public class ChallengeDialog extends DialogFragment {
-    private e_2 callbackManager;
-    private d_2 accessTokenTracker;
+    private CallbackManager callbackManager;
+    private AccessTokenTracker accessTokenTracker;
     String facebookId;
     String userName;
     String googleId;
@@ -55,34 +56,34 @@ public class ChallengeDialog extends DialogFragment {
     Activity activity;
     boolean fromUsersList;
 
-    private l createShareContent(){
-        m.b_2 builderObject = new m.b_2();
-        builderObject.e("og:type", "exampleapp_sbrev:challenge");
-        builderObject.e("og:title", getString(
+    private ShareOpenGraphContent createShareContent(){
+        ShareOpenGraphObject.Builder builderObject = new ShareOpenGraphObject.Builder();
+        builderObject.putString("og:type", "exampleapp_sbrev:challenge");
+        builderObject.putString("og:title", getString(
                 R.string.facebook_publication_new_win_challenge, matchData.getAuthor()));
-        builderObject.e("og:url", "https://www.sbrev-backend.example/SarabandaRevolution/android_page.php");
-        builderObject.e("og:image", "https://www.sbrev-backend.example/SarabandaRevolution/sarabanda_new_record.png");
-        builderObject.e("og:description", getString(R.string.facebook_publication_new_win_challenge_desc));
-        m openGraphObject = builderObject.g();
+        builderObject.putString("og:url", "https://www.sbrev-backend.example/SarabandaRevolution/android_page.php");
+        builderObject.putString("og:image", "https://www.sbrev-backend.example/SarabandaRevolution/sarabanda_new_record.png");
+        builderObject.putString("og:description", getString(R.string.facebook_publication_new_win_challenge_desc));
+        ShareOpenGraphObject openGraphObject = builderObject.build();
 
-        k.b_2 actionBuilder = new k.b_2();
-        actionBuilder.j("exampleapp_sbrev:win");
-        actionBuilder.d("challenge", openGraphObject);
-        actionBuilder.e("level", LabelUtils.getDifficultyLabel(activity, matchData.getYear()));
-        actionBuilder.c("points", matchData.getLength());
-        actionBuilder.c("matching_points", matchData.getSize());
-        actionBuilder.e("matching_user", matchData.getAuthor());
-        k action = actionBuilder.g();
+        ShareOpenGraphAction.Builder actionBuilder = new ShareOpenGraphAction.Builder();
+        actionBuilder.setActionType("exampleapp_sbrev:win");
+        actionBuilder.putObject("challenge", openGraphObject);
+        actionBuilder.putString("level", LabelUtils.getDifficultyLabel(activity, matchData.getYear()));
+        actionBuilder.putLong("points", matchData.getLength());
+        actionBuilder.putLong("matching_points", matchData.getSize());
+        actionBuilder.putString("matching_user", matchData.getAuthor());
+        ShareOpenGraphAction action = actionBuilder.build();
 
-        l.b_2 contentBuilder = new l.b_2();
-        contentBuilder.r("challenge");
-        contentBuilder.q(action);
+        ShareOpenGraphContent.Builder contentBuilder = new ShareOpenGraphContent.Builder();
+        contentBuilder.setPreviewPropertyName("challenge");
+        contentBuilder.setAction(action);
 
-        return contentBuilder.p();
+        return contentBuilder.build();
     }
 
     private void setupViews(View v){
-        final SongDatabaseHelper songDatabase = new SongDatabaseHelper(m());
+        final SongDatabaseHelper songDatabase = new SongDatabaseHelper(getActivity());
         matchData = new RecordEntry();
         // A positive matchId loads the stored match, and its getYear() value is the difficulty.
         // Otherwise this is a new challenge: the difficulty comes from preferences (default "2")
@@ -92,7 +93,7 @@ public class ChallengeDialog extends DialogFragment {
             difficultyLevel = matchData.getYear();
         }
         else {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // The preference is stored as a string, so a non-numeric value would throw here and
             // the dialog view would not be created.
             difficultyLevel = Integer.parseInt(prefs.getString("pref_difficulty_level", "2"));
@@ -106,7 +107,7 @@ public class ChallengeDialog extends DialogFragment {
                     TypeChallengeEnum.CHALLENGE_FINISHED.getValue() : TypeChallengeEnum.CHALLENGE_ACCEPT.getValue();
         TextView txtDifficultyLevel = (TextView)v.findViewById(R.id.difficultyLevelInfo);
         txtDifficultyLevel.setText(Html.fromHtml(MessageFormat.format(getString(R.string.info_challenge_difficultyLevel),
-                LabelUtils.getDifficultyLabel(m(), difficultyLevel))));
+                LabelUtils.getDifficultyLabel(getActivity(), difficultyLevel))));
         TextView txtResult = (TextView)v.findViewById(R.id.challengeResult);
         ProfilePictureView pictureView = (ProfilePictureView)v.findViewById(R.id.facebookProfilePicture);
         pictureView.setCropped(true);
@@ -117,7 +118,7 @@ public class ChallengeDialog extends DialogFragment {
         ShareButton btnShare = (ShareButton) v.findViewById(R.id.buttonShareOnFb);
         switch (challengeType) {
             case 1:
-                J1().setTitle(getString(R.string.info_challenge_new_challenge_title));
+                requireDialog().setTitle(getString(R.string.info_challenge_new_challenge_title));
                 txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_challenge), matchData.getAuthor()));
                 trophyView.setVisibility(View.GONE);
                 btn1.setText(getString(R.string.info_challenge_button_challenge));
@@ -131,19 +132,19 @@ public class ChallengeDialog extends DialogFragment {
                 btn2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        J1().dismiss();
+                        requireDialog().dismiss();
                     }
                 });
                 break;
             case 2:
-                J1().setTitle(getString(R.string.info_challenge_user_challenged_title));
+                requireDialog().setTitle(getString(R.string.info_challenge_user_challenged_title));
                 txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_challenged), matchData.getAuthor()));
                 trophyView.setVisibility(View.GONE);
                 btn1.setText(getString(R.string.info_challenge_button_challenge_accepted));
                 btn1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        J1().dismiss();
+                        requireDialog().dismiss();
                         if (fromUsersList)
                             ((UsersListActivity)activity).startChallengeMatch(matchId);
                         else
@@ -159,7 +160,7 @@ public class ChallengeDialog extends DialogFragment {
                         // local state even if the server call fails.
                         songDatabase.refuseMatch(matchId);
                         new RefuseChallengeTask(activity).execute();
-                        J1().dismiss();
+                        requireDialog().dismiss();
                         ((ChallengesListActivity)activity).loadChallenges();
                     }
                 });
@@ -170,37 +171,37 @@ public class ChallengeDialog extends DialogFragment {
                 // the waiting state.
                 if (matchData.getSize() != -1) {
                     if (matchData.getRank() > 0) {
-                        J1().setTitle(getString(R.string.info_challenge_win_title));
+                        requireDialog().setTitle(getString(R.string.info_challenge_win_title));
                         txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_winner), matchData.getAuthor()));
                         trophyView.setImageResource(R.drawable.ic_winner);
                         btn1.setText(getString(R.string.info_challenge_button_challenge_ok));
                         btn1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                J1().dismiss();
+                                requireDialog().dismiss();
                             }
                         });
                         btn2.setVisibility(View.GONE);
                         btnShare.setShareContent(createShareContent());
                         btnShare.setText(getString(R.string.info_challenge_button_share));
                         // The share callback is bound to callbackManager. Facebook reports cancel
-                        // as b(), error as c() and success as a(), and each case only shows a
+                        // as onCancel(), error as onError() and success as onSuccess(), and each case only shows a
                         // toast.
-                        btnShare.q(callbackManager, new g<com.facebook.share.b_2>() {
+                        btnShare.registerCallback(callbackManager, new FacebookCallback<com.facebook.share.Sharer.Result>() {
                             @Override
-                            public void b() {
+                            public void onCancel() {
                                 Toast.makeText(activity, getString(R.string.facebook_publication_cancel),
                                         Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
-                            public void c(FacebookException e) {
+                            public void onError(FacebookException e) {
                                 Toast.makeText(activity, getString(R.string.facebook_publication_error),
                                         Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
-                            public void a(com.facebook.share.b_2 result) {
+                            public void onSuccess(com.facebook.share.Sharer.Result result) {
                                 Toast.makeText(activity, getString(R.string.facebook_publication_ok),
                                         Toast.LENGTH_SHORT).show();
                             }
@@ -209,14 +210,14 @@ public class ChallengeDialog extends DialogFragment {
                         // share button stays visible only in the win case.
                         return;
                     } else {
-                        J1().setTitle(getString(R.string.info_challenge_lose_title));
+                        requireDialog().setTitle(getString(R.string.info_challenge_lose_title));
                         txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_loser), matchData.getAuthor()));
                         trophyView.setImageResource(R.drawable.ic_loser);
                         btn1.setText(getString(R.string.info_challenge_button_challenge_ok));
                         btn1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                J1().dismiss();
+                                requireDialog().dismiss();
                             }
                         });
                         btn2.setText(getString(R.string.info_challenge_button_revenge));
@@ -234,7 +235,7 @@ public class ChallengeDialog extends DialogFragment {
                         });
                     }
                 } else {
-                    J1().setTitle(getString(R.string.info_challenge_waiting_challenger_title));
+                    requireDialog().setTitle(getString(R.string.info_challenge_waiting_challenger_title));
                     txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_waiting),
                             Long.toString(matchData.getLength()), matchData.getAuthor()));
                     trophyView.setVisibility(View.GONE);
@@ -242,14 +243,14 @@ public class ChallengeDialog extends DialogFragment {
                     btn1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            J1().dismiss();
+                            requireDialog().dismiss();
                         }
                     });
                     btn2.setVisibility(View.GONE);
                 }
                 break;
             case 4:
-                J1().setTitle(getString(R.string.info_challenge_challenge_refused_title));
+                requireDialog().setTitle(getString(R.string.info_challenge_challenge_refused_title));
                 // A positive size shows the text for the local user having refused; otherwise the
                 // opponent's name fills the refusal text.
                 txtResult.setText((matchData.getSize() > 0) ? getString(R.string.info_challenge_text_me_refuse) :
@@ -259,7 +260,7 @@ public class ChallengeDialog extends DialogFragment {
                 btn1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        J1().dismiss();
+                        requireDialog().dismiss();
                     }
                 });
                 btn2.setVisibility(View.GONE);
@@ -281,7 +282,7 @@ public class ChallengeDialog extends DialogFragment {
         // Non-premium users are limited to fewer than two matches per day and to difficulties
         // below VERY_HARD. Either limit sends them to the purchase dialog instead of the server
         // call.
-        if (!((MyApplication)m().getApplication()).getPremium() &&
+        if (!((MyApplication)getActivity().getApplication()).getPremium() &&
                 (matchesFinished >= 2 || difficultyLevel >= TypeDifficultEnum.VERY_HARD.getValue())) {
             // The difficulty code overrides the daily-limit code. With 2 matches today at
             // VERY_HARD, the code is DIFFICULT_LEVEL_PREMIUM. A level above VERY_HARD with fewer
@@ -289,7 +290,7 @@ public class ChallengeDialog extends DialogFragment {
             int code = (matchesFinished >= 2) ? TypePurchaseDialogEnum.DAILY_CHALLENGES_FINISHED.getValue() : 0;
             code = (difficultyLevel == TypeDifficultEnum.VERY_HARD.getValue()) ?
                     TypePurchaseDialogEnum.DIFFICULT_LEVEL_PREMIUM.getValue() : code;
-            J1().dismiss();
+            requireDialog().dismiss();
             if (fromUsersList) ((UsersListActivity)activity).showPremiumPurchaseDialog(code);
             else ((ChallengesListActivity)activity).showPremiumPurchase(code);
         }
@@ -342,7 +343,7 @@ public class ChallengeDialog extends DialogFragment {
                 songDatabase.close();
                 // The match is stored locally before the dialog is dismissed and the game starts,
                 // so the started game can load it by matchId.
-                J1().dismiss();
+                requireDialog().dismiss();
                 if (fromUsersList)
                     ((UsersListActivity)activity).startChallengeMatch(matchId);
                 else
@@ -417,7 +418,7 @@ public class ChallengeDialog extends DialogFragment {
         args.putString("id_google", id_google);
         args.putString("userName", userName);
         args.putBoolean("fromUsersList", fromUsersList);
-        f.q1(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -428,26 +429,26 @@ public class ChallengeDialog extends DialogFragment {
         super.onStart();
         // The default dialog title view may be missing, so centering it is skipped when it is not
         // found.
-        TextView textView = (TextView) J1().findViewById(android.R.id.title);
+        TextView textView = (TextView) requireDialog().findViewById(android.R.id.title);
         if (textView != null) textView.setGravity(Gravity.CENTER);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        challengeType= r().getInt("typeDialog");
-        matchId = r().getInt("matchId");
-        facebookId = r().getString("id_facebook");
-        googleId = r().getString("id_google");
-        userName = r().getString("userName");
-        fromUsersList = r().getBoolean("fromUsersList", false);
+        challengeType= getArguments().getInt("typeDialog");
+        matchId = getArguments().getInt("matchId");
+        facebookId = getArguments().getString("id_facebook");
+        googleId = getArguments().getString("id_google");
+        userName = getArguments().getString("userName");
+        fromUsersList = getArguments().getBoolean("fromUsersList", false);
         // The host activity is kept because the button handlers and tasks cast it to
         // UsersListActivity or ChallengesListActivity depending on fromUsersList.
-        activity = m();
-        callbackManager = e_2.a_2.a();
-        accessTokenTracker = new d_2() {
+        activity = getActivity();
+        callbackManager = CallbackManager.Factory.create();
+        accessTokenTracker = new AccessTokenTracker() {
             @Override
-            protected void d(com.facebook.a_2 oldAccessToken, com.facebook.a_2 currentAccessToken) {
+            protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
             }
         };
     }
@@ -463,6 +464,6 @@ public class ChallengeDialog extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         // The token tracker created in onCreate is released here, pairing the two lifecycle calls.
-        accessTokenTracker.f();
+        accessTokenTracker.stopTracking();
     }
 }

@@ -23,7 +23,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import core.app.data.adapter.ChallengeListAdapter;
+import app.listadapters.ChallengeListAdapter;
 import app.songdb.SongDatabaseHelper;
 import it.telnero.sarabandarevolution.database.enumerations.TypeChallengeEnum;
 import it.telnero.sarabandarevolution.utilities.ConnectionChecker;
@@ -119,18 +119,18 @@ public class ChallengesListActivity extends AppCompatActivity {
     private void showChallengeDialog(int showMessageType, int idChallenge, String ID_FACEBOOK_CHALLENGED, String ID_GOOGLE_CHALLENGED , String username ) {
 
         ChallengeDialog newFragment = ChallengeDialog.newInstance(showMessageType, idChallenge, ID_FACEBOOK_CHALLENGED, ID_GOOGLE_CHALLENGED, username, false );
-        newFragment.Q1(getSupportFragmentManager(), "challenge");
+        newFragment.show(getSupportFragmentManager(), "challenge");
     }
 
     private void showInfoDialog(){
         InfoDialog newFragment = InfoDialog.newInstance(2);
-        newFragment.Q1(getSupportFragmentManager(), "info");
+        newFragment.show(getSupportFragmentManager(), "info");
     }
 
     public void showHowToDialog(){
         InfoDialog newFragment = InfoDialog.newInstance(3);
 
-        newFragment.Q1(getSupportFragmentManager(), "howTo");
+        newFragment.show(getSupportFragmentManager(), "howTo");
     }
 
     public void openSettings() {
@@ -141,14 +141,14 @@ public class ChallengesListActivity extends AppCompatActivity {
 
     public void showPremiumPurchase(int typePurchaseSelection){
         PremiumPurchaseDialog newFragment = PremiumPurchaseDialog.newInstance(typePurchaseSelection);
-        newFragment.Q1(getSupportFragmentManager(), "premiumPurchase");
+        newFragment.show(getSupportFragmentManager(), "premiumPurchase");
     }
 
     public void startChallengeGame(int idCurrentChallenge) {
         Intent intent = new Intent(this, GuessSongActivity.class);
         // These extra keys must match the ones read in onCreate here and by GuessSongActivity.
-        intent.putExtra("org.quizapp.sarabandarevolution.app.IS_CHALLENGE", true);
-        intent.putExtra("org.quizapp.sarabandarevolution.app.ID_MATCH", idCurrentChallenge);
+        intent.putExtra("it.telnero.sarabandarevolution.app.IS_CHALLENGE", true);
+        intent.putExtra("it.telnero.sarabandarevolution.app.ID_MATCH", idCurrentChallenge);
         startActivity(intent);
 
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -161,7 +161,7 @@ public class ChallengesListActivity extends AppCompatActivity {
     public void PurchaseBonus(View view) {
 
         BonusPurchaseDialog newFragment = BonusPurchaseDialog.newInstance(1);
-        newFragment.Q1(getSupportFragmentManager(), "purchase_selection");
+        newFragment.show(getSupportFragmentManager(), "purchase_selection");
     }
 
     public void SearchUsers(View view) {
@@ -176,7 +176,7 @@ public class ChallengesListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_challenges_list);
         Intent intent = getIntent();
 
-        boolean isChallenge = intent.getBooleanExtra("org.quizapp.sarabandarevolution.app.IS_CHALLENGE", false);
+        boolean isChallenge = intent.getBooleanExtra("it.telnero.sarabandarevolution.app.IS_CHALLENGE", false);
 
 
 
@@ -185,7 +185,7 @@ public class ChallengesListActivity extends AppCompatActivity {
 
         // Searching for users needs the network, so the button is hidden when offline at creation
         // time; it is not shown again if the connection returns later.
-        if (!ConnectionChecker.isOnline(this)) {
+        if (!ConnectionChecker.isConnected(this)) {
             Button buttonSearchUsers = findViewById(R.id.buttonSearchUsers);
             buttonSearchUsers.setVisibility(View.GONE);
         }
@@ -194,9 +194,9 @@ public class ChallengesListActivity extends AppCompatActivity {
 
         if (isChallenge) {
             // Zero is the fallback when the launcher supplied no match id.
-            int idCurrentChallenge = intent.getIntExtra("org.quizapp.sarabandarevolution.app.ID_MATCH", 0);
+            int idCurrentChallenge = intent.getIntExtra("it.telnero.sarabandarevolution.app.ID_MATCH", 0);
             // Zero is the fallback message type when the extra is absent.
-            int showMessageType = intent.getIntExtra("org.quizapp.sarabandarevolution.app.INTENT_TYPE_CHALLENGE_MESSAGE", 0);
+            int showMessageType = intent.getIntExtra("it.telnero.sarabandarevolution.app.INTENT_TYPE_CHALLENGE_MESSAGE", 0);
             showChallengeDialog(showMessageType, idCurrentChallenge, "", "", "");
         }
 

@@ -19,8 +19,8 @@ import androidx.preference.PreferenceManager;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.songdb.SongDatabaseHelper;
 import app.model.BookEntry;
@@ -71,7 +71,7 @@ public class GuessSongActivity extends Activity {
     private static SharedPreferences preferences;
 
     //INTERSTITIAL AD
-    private com.google.android.gms.ads.a0.a_2 interstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
     private class GameCountDown extends TickTimer {
         GameCountDown(long millisInFuture, long countDownInterval) {
@@ -197,38 +197,38 @@ public class GuessSongActivity extends Activity {
         }
         android.os.Bundle extras = new android.os.Bundle();
         extras.putString("max_ad_content_rating", "G");
-        com.google.android.gms.ads.e_2.a_2 rBuilder = new com.google.android.gms.ads.e_2.a_2();
-        rBuilder.b(AdMobAdapter.class, extras);
-        com.google.android.gms.ads.e_2 adRequest = rBuilder.d();
+        com.google.android.gms.ads.AdRequest.Builder rBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        rBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        com.google.android.gms.ads.AdRequest adRequest = rBuilder.build();
 
         // When the interstitial is dismissed, the records screen opens in its place and the used
         // ad is dropped.
-        final k adCallback = new k() {
+        final FullScreenContentCallback adCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 GuessSongActivity.this.interstitialAd = null;
                 GuessSongActivity.this.openRecords();
             }
         };
 
-        com.google.android.gms.ads.a0.a_2.a(
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(
             this,
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
             adRequest,
-            new com.google.android.gms.ads.a0.b_2() {
+            new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                 @Override
-                public void a(m loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // No interstitial; the records screen opens without it.
                 }
 
                 @Override
-                public void b(com.google.android.gms.ads.a0.a_2 ad) {
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                     GuessSongActivity.this.interstitialAd = ad;
-                    GuessSongActivity.this.interstitialAd.b(adCallback);
+                    GuessSongActivity.this.interstitialAd.setFullScreenContentCallback(adCallback);
                 }
             }
         );
-        this.adView.b(adRequest);
+        this.adView.loadAd(adRequest);
     }
 
     private void playNextSong() {
@@ -470,7 +470,7 @@ public class GuessSongActivity extends Activity {
             // The counter is read before it is incremented, so the ad shows on the 1st, 3rd, 5th
             // finished game and so on.
             if (!((MyApplication) getApplication()).getPremium() && interstitialAd != null && interstitialRecords % 2 == 0) {
-                interstitialAd.c(this);
+                interstitialAd.show(this);
             } else {
                 openRecords();
             }
@@ -515,7 +515,7 @@ public class GuessSongActivity extends Activity {
         // tasks or the else branches close it.
         database = new SongDatabaseHelper(this);
         if (gameType == TypeGameEnum.CHALLENGE.getValue()) {
-            database.updateMatch(matchId, points);
+            database.updateMatchPoints(matchId, points);
             if (ConnectionChecker.isConnected(this)) {
                 new ChallengeUploadTask().execute(new Integer[]{Integer.valueOf(matchId)});
             }
@@ -571,7 +571,7 @@ public class GuessSongActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -579,7 +579,7 @@ public class GuessSongActivity extends Activity {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -587,7 +587,7 @@ public class GuessSongActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -30,15 +30,15 @@ public class InfoDialog extends DialogFragment {
         InfoDialog f = new InfoDialog();
         Bundle args = new Bundle();
         args.putInt("num", num);
-        f.q1(args);
+        f.setArguments(args);
 
         return f;
     }
 
     @Override
-    public void I0(){
-        super.I0();
-        TextView title = (TextView)J1().findViewById(android.R.id.title);
+    public void onStart(){
+        super.onStart();
+        TextView title = (TextView)requireDialog().findViewById(android.R.id.title);
         if(title!=null)
             title.setGravity(Gravity.CENTER);
     }
@@ -47,17 +47,17 @@ public class InfoDialog extends DialogFragment {
      * When creating, retrieve this instance's number from its arguments.
      */
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The number is read here because prepareContent needs it when the view is built.
-        infoType = r().getInt("num");
+        infoType = getArguments().getInt("num");
     }
 
     /**
      * Inflates the info layout and shows the text chosen by the instance number.
      */
     @Override
-    public View p0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_info, container, false);
         prepareContent();
@@ -69,7 +69,7 @@ public class InfoDialog extends DialogFragment {
 
             @Override
             public void onClick(View v) {
-                InfoDialog.this.J1().dismiss();
+                InfoDialog.this.requireDialog().dismiss();
             }
         });
         return v;
@@ -79,31 +79,31 @@ public class InfoDialog extends DialogFragment {
         switch (infoType) {
             // Any number other than 1, 2 or 3 leaves infoText null.
             case 1:
-                J1().setTitle(N(R.string.info_warning));
-                infoText = N(R.string.info_warning_desc);
+                requireDialog().setTitle(getString(R.string.info_warning));
+                infoText = getString(R.string.info_warning_desc);
                 break;
             case 2:
-                J1().setTitle(N(R.string.app_name));
-                SongDatabaseHelper dbh = new SongDatabaseHelper(m());
+                requireDialog().setTitle(getString(R.string.app_name));
+                SongDatabaseHelper dbh = new SongDatabaseHelper(getActivity());
                 String versionName = "";
                 try {
-                    versionName = m().getPackageManager().getPackageInfo(m().getPackageName(), 0).versionName;
+                    versionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
                 // Counts all, Italian and foreign songs, then by decade from the 2010s to the
                 // 1980s, and the last filter value 1 presumably covers older songs.
-                infoText = MessageFormat.format(N(R.string.info_app_info), new Object[]{versionName, dbh.countSongs(TypeSongEnum.ALL.getValue(), 0), dbh.countSongs(TypeSongEnum.ITALIAN.getValue(), 0), dbh.countSongs(TypeSongEnum.FOREIGN.getValue(), 0), dbh.countSongs(TypeSongEnum.ALL.getValue(), 2010), dbh.countSongs(TypeSongEnum.ALL.getValue(), 2000), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1990), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1980), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1)});
+                infoText = MessageFormat.format(getString(R.string.info_app_info), new Object[]{versionName, dbh.countSongs(TypeSongEnum.ALL.getValue(), 0), dbh.countSongs(TypeSongEnum.ITALIAN.getValue(), 0), dbh.countSongs(TypeSongEnum.FOREIGN.getValue(), 0), dbh.countSongs(TypeSongEnum.ALL.getValue(), 2010), dbh.countSongs(TypeSongEnum.ALL.getValue(), 2000), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1990), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1980), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1)});
                 dbh.close();
                 break;
             case 3:
-                J1().setTitle(N(R.string.info_rules));
+                requireDialog().setTitle(getString(R.string.info_rules));
                 // 32 is the adjust-resize soft input mode, so the rules text is not hidden by the
                 // keyboard.
-                J1().getWindow().setSoftInputMode(32);
+                requireDialog().getWindow().setSoftInputMode(32);
                 // Values for the rules text: 90 s, 6 choices, then 1 and 2 as the seconds added
                 // and removed, and 12 challenge songs.
-                infoText = MessageFormat.format(N(R.string.info_rules_desc), new Object[]{Integer.valueOf(90), Integer.valueOf(6), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(12)});
+                infoText = MessageFormat.format(getString(R.string.info_rules_desc), new Object[]{Integer.valueOf(90), Integer.valueOf(6), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(12)});
                 break;
         }
     }

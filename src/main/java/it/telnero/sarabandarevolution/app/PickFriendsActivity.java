@@ -1,9 +1,9 @@
 package it.telnero.sarabandarevolution.app;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * No behaviour of its own; everything comes from the base class.
  */
-public class PickFriendsActivity extends c_2 {
+public class PickFriendsActivity extends FragmentActivity {
 }

@@ -49,33 +49,33 @@ public class PremiumPurchaseDialog extends DialogFragment {
         // The key "typeDialog" must match the one read back when the dialog is created, or the
         // type silently falls back to 0.
         args.putInt("typeDialog", dialogType);
-        f.q1(args);
+        f.setArguments(args);
 
         return f;
     }
 
     @Override
-    public void I0() {
-        super.I0();
-        TextView tv = (TextView) J1().findViewById(android.R.id.title);
+    public void onStart() {
+        super.onStart();
+        TextView tv = (TextView) requireDialog().findViewById(android.R.id.title);
         if (tv != null) {
             tv.setGravity(Gravity.CENTER);
         }
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onStop() {
+        super.onStop();
         if ((progressDialog != null) && progressDialog.isShowing())
             progressDialog.dismiss();
     }
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
-        context = m();
-        dialogType = r().getInt("typeDialog");
-        app = (MyApplication) m().getApplication();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
+        dialogType = getArguments().getInt("typeDialog");
+        app = (MyApplication) getActivity().getApplication();
 
         // The progress dialog cannot be cancelled by the user. It goes away only when the
         // inventory answer arrives, when the dialog stops, or through dismissDialog.
@@ -122,13 +122,13 @@ public class PremiumPurchaseDialog extends DialogFragment {
         // text and no title.
         switch (dialogType) {
             case 1:
-                J1().setTitle(getString(R.string.info_premium_dialog_get_premium_title));
+                requireDialog().setTitle(getString(R.string.info_premium_dialog_get_premium_title));
                 // MessageFormat puts the number 2 into the {0} placeholder of the description
                 // string.
                 getPremiumText.setText(MessageFormat.format(getString(R.string.info_premium_dialog_get_premium_description), 2));
                 break;
             case 2:
-                J1().setTitle(getString(R.string.info_premium_dialog_get_premium_title));
+                requireDialog().setTitle(getString(R.string.info_premium_dialog_get_premium_title));
                 getPremiumText.setText(getString(R.string.info_premium_dialog_get_premium_difficult_level));
                 break;
         }
@@ -219,7 +219,7 @@ public class PremiumPurchaseDialog extends DialogFragment {
         try {
             // 10001 is the request code the result comes back with through onActivityResult and
             // handleActivityResult.
-            billingHelper.launchPurchaseFlow(m(), purchase, 10001,
+            billingHelper.launchPurchaseFlow(getActivity(), purchase, 10001,
                     purchaseListener, "");
         } catch(IllegalStateException e) {
             // If the flow cannot start, the helper is disposed and no purchase is launched.
@@ -253,9 +253,9 @@ public class PremiumPurchaseDialog extends DialogFragment {
             else {
                 // The button keeps its layout text unless the inventory returns an entry for
                 // premium_account. In that case its price fills the {0} placeholder.
-                if (inv.getPurchase("premium_account") != null) {
+                if (inv.getSkuDetails("premium_account") != null) {
                     Button button = (Button) rootView.findViewById(R.id.buttonPurchasePremium);
-                    button.setText(MessageFormat.format(getString(R.string.info_premium_dialog_get_premium_button_price), inv.getPurchase("premium_account").getPrice()));
+                    button.setText(MessageFormat.format(getString(R.string.info_premium_dialog_get_premium_button_price), inv.getSkuDetails("premium_account").getPrice()));
                 }
 
                 progressDialog.dismiss();
@@ -268,6 +268,6 @@ public class PremiumPurchaseDialog extends DialogFragment {
         // dismissing.
         if ((progressDialog != null) && progressDialog.isShowing())
             progressDialog.dismiss();
-        J1().dismiss();
+        requireDialog().dismiss();
     }
 }

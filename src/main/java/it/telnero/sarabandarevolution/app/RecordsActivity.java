@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,16 +44,16 @@ public class RecordsActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        y().r(true);
-        y().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Recupero i dati passati con l'intent
         Intent intent = getIntent();
         // Missing extras default to 0 songs, 0 points and a finished game. The keys must match the
         // ones the caller uses.
-        int song_guessed = intent.getIntExtra("com.example.sarabandarevolution.app.SONG_GUESSED" , 0);
-        long points = intent.getLongExtra("com.example.sarabandarevolution.app.POINTS" , 0);
-        boolean finish = intent.getBooleanExtra("com.example.sarabandarevolution.app.FINISH_GAME" , true);
+        int song_guessed = intent.getIntExtra("it.telnero.sarabandarevolution.app.SONG_GUESSED" , 0);
+        long points = intent.getLongExtra("it.telnero.sarabandarevolution.app.POINTS" , 0);
+        boolean finish = intent.getBooleanExtra("it.telnero.sarabandarevolution.app.FINISH_GAME" , true);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The game type is stored as a string preference. A non-numeric value makes parseInt throw
@@ -69,7 +69,7 @@ public class RecordsActivity extends AppCompatActivity {
         this.fragments.add(Fragment.instantiate(this, RecordsFriendsFragment.class.getName()));
         this.fragments.add(Fragment.instantiate(this, RecordsWorldFragment.class.getName()));
 
-        this.pagerAdapter = new SectionsPagerAdapter(p(), this.fragments);
+        this.pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), this.fragments);
 
         // Set up the ViewPager with the sections adapter.
         viewPager = (ViewPager) findViewById(R.id.pager);
@@ -106,15 +106,15 @@ public class RecordsActivity extends AppCompatActivity {
     Mostra il dialog tramite il dialogfragment
      */
     private void showInfoDialog() {
-        FragmentManager fm = p();
+        FragmentManager fm = getSupportFragmentManager();
         InfoDialog dialog = InfoDialog.newInstance(2);
-        dialog.Q1(fm, "info");
+        dialog.show(fm, "info");
     }
 
     public void showHowToDialog() {
-        FragmentManager fm = p();
+        FragmentManager fm = getSupportFragmentManager();
         InfoDialog dialog = InfoDialog.newInstance(3);
-        dialog.Q1(fm, "howTo");
+        dialog.show(fm, "howTo");
     }
 
     public void PlayAgain(View view){
@@ -124,7 +124,7 @@ public class RecordsActivity extends AppCompatActivity {
         if ((gameType == TypeGameEnum.CLASSIC.getValue() && (app.getBillingReady() || app.getAdsRemoved())) ||
             (gameType == TypeGameEnum.SURVIVAL.getValue() && (app.getDailyChallengesUnlocked() || app.getDifficultLevelUnlocked()))){
             BonusSelectionDialog dialog = BonusSelectionDialog.newInstance(2);
-            dialog.Q1(p(), "bonus_selection");
+            dialog.show(getSupportFragmentManager(), "bonus_selection");
         }
         else{
             // Avvio il gioco e chiudo questa activity
@@ -141,12 +141,12 @@ public class RecordsActivity extends AppCompatActivity {
         BonusPurchaseDialog dialog = BonusPurchaseDialog.newInstance(1);
         // The tag "purchase_selection" must match the lookup in onActivityResult, or the purchase
         // result never reaches the dialog.
-        dialog.Q1(p(), "purchase_selection");
+        dialog.show(getSupportFragmentManager(), "purchase_selection");
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Fragment purchaseBonusDialog = p().Y("purchase_selection");
+        Fragment purchaseBonusDialog = getSupportFragmentManager().findFragmentByTag("purchase_selection");
         // Devo avvisare i dialog che lo richiedono del risultato della attività che si e' aperta
         if (purchaseBonusDialog != null) {
             // The result is forwarded so the dialog's billing helper can complete the purchase.
@@ -156,7 +156,7 @@ public class RecordsActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private class SectionsPagerAdapter extends p {
+    private class SectionsPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments;
 
         SectionsPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -165,12 +165,12 @@ public class RecordsActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             Locale l = Locale.getDefault();
             switch (position) {
                 case 0:
@@ -185,7 +185,7 @@ public class RecordsActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
     }

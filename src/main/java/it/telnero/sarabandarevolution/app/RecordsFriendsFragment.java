@@ -28,7 +28,7 @@ import com.facebook.GraphResponse;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 
-import app.shared.lib.adapters.RecordListAdapter;
+import app.listadapters.RecordAdapter;
 
 import it.telnero.sarabandarevolution.utilities.ConnectionChecker;
 import it.telnero.sarabandarevolution.utilities.JsonHttpClient;
@@ -94,7 +94,7 @@ public class RecordsFriendsFragment extends Fragment {
      * time reading the preferences afresh.
      */
     public void populateViews(View rootView) {
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // The preference values are stored as strings and parsed here, so a stored value that is
         // not a number throws NumberFormatException. With nothing stored, the defaults are
@@ -112,21 +112,21 @@ public class RecordsFriendsFragment extends Fragment {
                 songsType);
 
         TextView difficultyLevelTitle = (TextView) rootView.findViewById(R.id.difficultyLevelTitle);
-        difficultyLevelTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.difficultyLevelViewTitle), LabelUtils.getDifficultyLabel(m(), difficultyLevel), LabelUtils.getSongsTypeLabel(m(), songsType))));
+        difficultyLevelTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.difficultyLevelViewTitle), LabelUtils.getDifficultyLabel(getActivity(), difficultyLevel), LabelUtils.getSongTypeLabel(getActivity(), songsType))));
         TextView gameTypeTitle = (TextView) rootView.findViewById(R.id.typeGameTitle);
-        gameTypeTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.typeGameViewTitle), LabelUtils.getGameTypeLabel(m(), typeOfGame))));
+        gameTypeTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.typeGameViewTitle), LabelUtils.getGameTypeLabel(getActivity(), typeOfGame))));
         TextView recordViewTitle = (TextView) rootView.findViewById(R.id.recordViewTitle);
         final ListView listRecordView = (ListView) rootView.findViewById(R.id.listFriendsRecordView);
         LoginButton loginButton = (LoginButton) rootView.findViewById(R.id.authButton);
         Button inviteFriendsOnFb = (Button) rootView.findViewById(R.id.inviteFriendsOnFb);
 
-        if (ConnectionChecker.isNetworkAvailable(m())) {
+        if (ConnectionChecker.isConnected(getActivity())) {
             if (permitsFacebook && isLoggedIn()) {
                 inviteFriendsOnFb.setVisibility(View.GONE);
                 loginButton.setVisibility(View.GONE);
                 // Runs on the thread pool rather than the serial default executor, so this request
                 // does not wait behind other AsyncTasks.
-                new FriendsRecordsTask(m(), listRecordView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new FriendsRecordsTask(getActivity(), listRecordView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 recordViewTitle.setText(getString(R.string.friendsRecordViewTitle));
             } else {
                 recordViewTitle.setText(getString(R.string.noFacebookAvailable));
@@ -181,11 +181,11 @@ public class RecordsFriendsFragment extends Fragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
         // Stops the token tracker so that token changes no longer reach a fragment that is being
         // torn down.
-        accessTokenTracker.f();
+        accessTokenTracker.stopTracking();
     }
 
     private class FriendsRecordsTask extends AsyncTask<String, Void, JSONObject> {
@@ -248,7 +248,7 @@ public class RecordsFriendsFragment extends Fragment {
                         scoreList.add(item);
                     }
 
-                    RecordListAdapter adapter = new RecordListAdapter(activity, scoreList,
+                    RecordAdapter adapter = new RecordAdapter(activity, scoreList,
                             R.layout.list_world_record,
                             new String[] {"position", "points", "userName", "dateRecord"},
                             new int[] {R.id.textViewRecordPosition, R.id.textViewPoints, R.id.textViewUserName, R.id.textViewDateRecord});
@@ -283,7 +283,7 @@ public class RecordsFriendsFragment extends Fragment {
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         if (accessToken == AccessToken.getCurrentAccessToken()) {
                             if (object != null) {
-                                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+                                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                                 SharedPreferences.Editor edit = prefs.edit();
                                 edit.putString("id_facebook", object.optString("id"));
                                 edit.putString("username_facebook", object.optString("name"));
@@ -296,7 +296,7 @@ public class RecordsFriendsFragment extends Fragment {
                                 // below may start the records task before friends_facebook has
                                 // been refreshed.
                                 loadFriendIds();
-                                populateViews(Q());
+                                populateViews(getView());
                             }
                         }
                     }
@@ -304,7 +304,7 @@ public class RecordsFriendsFragment extends Fragment {
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,first_name");
         request.setParameters(parameters);
-        request.i();
+        request.executeAsync();
     }
 
     private void loadFriendIds() {
@@ -325,7 +325,7 @@ public class RecordsFriendsFragment extends Fragment {
                                     String friendId = c.optString("id");
                                     friendsIds.put(friendId);
                                 }
-                                SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(m()).edit();
+                                SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
                                 // The ids are stored as JSON array text, for example ["1","2"],
                                 // and read back by FriendsRecordsTask.
                                 edit.putString("friends_facebook", friendsIds.toString());
@@ -339,7 +339,7 @@ public class RecordsFriendsFragment extends Fragment {
             Bundle parameters = new Bundle();
             parameters.putString("fields", "id");
             request.setParameters(parameters);
-            request.i();
+            request.executeAsync();
         }
     }
 }

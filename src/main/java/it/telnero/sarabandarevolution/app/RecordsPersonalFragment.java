@@ -58,9 +58,9 @@ public class RecordsPersonalFragment extends Fragment {
 
     private void bindRecordViews(View rootView) {
         TextView difficultyLevelTitle = (TextView) rootView.findViewById(R.id.difficultyLevelTitle);
-        difficultyLevelTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.difficultyLevelViewTitle), LabelUtils.getDifficultyLabel(m(), difficultyLevel), LabelUtils.getSongsTypeLabel(m(), songsType))));
+        difficultyLevelTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.difficultyLevelViewTitle), LabelUtils.getDifficultyLabel(getActivity(), difficultyLevel), LabelUtils.getSongTypeLabel(getActivity(), songsType))));
         TextView gameTypeTitle = (TextView) rootView.findViewById(R.id.typeGameTitle);
-        gameTypeTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.typeGameViewTitle), LabelUtils.getGameTypeLabel(m(), gameType))));
+        gameTypeTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.typeGameViewTitle), LabelUtils.getGameTypeLabel(getActivity(), gameType))));
         TextView pointsLabel = (TextView) rootView.findViewById(R.id.pointsResult);
         String resultPoints = Long.toString(points);
         // The comparison is >=, because recordPoints is read before the list is shown, so a score
@@ -77,7 +77,7 @@ public class RecordsPersonalFragment extends Fragment {
 
         String[] columns = new String[] {"id_record", "points", "songs_guesseds", "date_record"};
         int[] viewIds = new int[] {R.id.textViewRecordPosition, R.id.textViewPoints, R.id.textViewSongsNumber, R.id.textViewDateRecord};
-        SimpleCursorAdapter scoreListAdapter = new SimpleCursorAdapter(m(), R.layout.list_record, recordCursor, columns, viewIds, 0);
+        SimpleCursorAdapter scoreListAdapter = new SimpleCursorAdapter(getActivity(), R.layout.list_record, recordCursor, columns, viewIds, 0);
         scoreListAdapter.setViewBinder(new SimpleCursorAdapter.ViewBinder() {
             @Override
             public boolean setViewValue(View view, Cursor cursor, int columnIndex) {
@@ -122,21 +122,21 @@ public class RecordsPersonalFragment extends Fragment {
     }
 
     private void loadPreferences() {
-        database = new SongDatabaseHelper(m());
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+        database = new SongDatabaseHelper(getActivity());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         difficultyLevel = Integer.parseInt(prefs.getString("pref_difficulty_level", "2"));
         songsType = Integer.parseInt(prefs.getString("pref_songs_type", "3"));
         gameType = Integer.parseInt(prefs.getString("pref_game_type", "1"));
         // This reads the best stored score for these settings, which is used to decide whether the
         // current score is a new record.
-        recordPoints = database.getBestPoints(gameType, songsType, difficultyLevel);
+        recordPoints = database.getTopRecordPoints(gameType, songsType, difficultyLevel);
         // context is kept for the share callbacks' toasts and for buildShareContent's labels, so
         // it must be set before setupShareButton runs.
-        context= m();
+        context= getActivity();
     }
 
     private void setupShareButton(View rootView) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         boolean permitsFacebook = prefs.getBoolean("allow_facebook", true);
         ShareButton shareButton = (ShareButton) rootView.findViewById(R.id.buttonShareOnFb);
         if (permitsFacebook && isFacebookLoggedIn()) {
@@ -144,7 +144,7 @@ public class RecordsPersonalFragment extends Fragment {
             shareButton.setFragment(this);
             shareButton.setShareContent(buildShareContent());
             shareButton.setText(getString(R.string.info_challenge_button_share));
-            shareButton.registerCallback(callbackManager, new FacebookCallback<com.facebook.share.b_2>() {
+            shareButton.registerCallback(callbackManager, new FacebookCallback<com.facebook.share.Sharer.Result>() {
                 @Override
                 public void onCancel() {
                     Toast.makeText(context, getString(R.string.facebook_publication_cancel), Toast.LENGTH_SHORT).show();
@@ -156,7 +156,7 @@ public class RecordsPersonalFragment extends Fragment {
                 }
 
                 @Override
-                public void onSuccess(com.facebook.share.b_2 sharerResult) {
+                public void onSuccess(com.facebook.share.Sharer.Result sharerResult) {
                     Toast.makeText(context, getString(R.string.facebook_publication_ok), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -203,7 +203,7 @@ public class RecordsPersonalFragment extends Fragment {
                 .putObject(shareType, object)
                 .putString("level", LabelUtils.getDifficultyLabel(context, difficultyLevel))
                 .putLong("points", points)
-                .putString("songs_type", LabelUtils.getSongsTypeLabel(context, songsType))
+                .putString("songs_type", LabelUtils.getSongTypeLabel(context, songsType))
                 .putString("game_type", LabelUtils.getGameTypeLabel(context, gameType))
                 .build();
 
@@ -222,23 +222,23 @@ public class RecordsPersonalFragment extends Fragment {
         args.putInt("SONG_GUESSED", songsGuessedResult);
         args.putLong("POINTS", pointsResult);
         args.putBoolean("FINISH_GAME", finishedGame);
-        fragment.q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onPause() {
+        super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -253,14 +253,14 @@ public class RecordsPersonalFragment extends Fragment {
     }
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, points stays 0 and finishedGame stays false, so the score line is
         // hidden.
-        if (r() != null) {
-            int songsGuessedResult = r().getInt("SONG_GUESSED");
-            points = r().getLong("POINTS");
-            finishedGame = r().getBoolean("FINISH_GAME");
+        if (getArguments() != null) {
+            int songsGuessedResult = getArguments().getInt("SONG_GUESSED");
+            points = getArguments().getLong("POINTS");
+            finishedGame = getArguments().getBoolean("FINISH_GAME");
         }
     }
 
@@ -281,7 +281,7 @@ public class RecordsPersonalFragment extends Fragment {
         setupShareButton(rootView);
 
         this.adView = (AdView)rootView.findViewById(R.id.adView);
-        if (((MyApplication) m().getApplication()).getPremium())
+        if (((MyApplication) getActivity().getApplication()).getPremium())
             this.adView.setVisibility(View.GONE);
         else {
             Bundle adBundle = new Bundle();
@@ -296,14 +296,14 @@ public class RecordsPersonalFragment extends Fragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
         // The null checks cover a teardown that happens before onCreateView has created these
         // objects.
         if (accessTokenTracker != null)
-            accessTokenTracker.f();
+            accessTokenTracker.stopTracking();
         if (this.adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 

@@ -19,10 +19,9 @@ public class TestActivity extends AppCompatActivity {
     private List<BookEntry> songs;
     private MediaPlayer player;
     /**
-     * Playback starts at index 600 and steps forward, so a list with 600 or fewer songs throws
-     * IndexOutOfBoundsException in onCreate.
+     * Playback starts at the first song (index 0) and steps forward.
      */
-    private int currentIndex = 600;
+    private int currentIndex = 0;
 
     private void playSong(int index) {
         BookEntry song = songs.get(index);

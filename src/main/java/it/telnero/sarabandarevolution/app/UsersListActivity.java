@@ -28,7 +28,7 @@ import it.telnero.sarabandarevolution.database.enumerations.TypeChallengeEnum;
 import it.telnero.sarabandarevolution.utilities.JsonHttpClient;
 import it.telnero.sarabandarevolution.utilities.MyApplication;
 
-import lib.core.common.adapter.ListItemAdapter;
+import app.listadapters.UserAdapter;
 
 import java.net.URLEncoder;
 import java.text.MessageFormat;
@@ -132,7 +132,7 @@ public class UsersListActivity extends AppCompatActivity {
                     // Only user name, Google id and Facebook id are bound to views; the click
                     // handler reads the ids back from those text views, so removing a binding
                     // would send an empty id to the challenge dialog.
-                    ListItemAdapter usersAdapter = new ListItemAdapter(this.activity,
+                    UserAdapter usersAdapter = new UserAdapter(this.activity,
                                                             usersList,
                                                             R.layout.list_users,
                                                             new String[]{"userName","id_google","id_facebook"} ,
@@ -156,7 +156,7 @@ public class UsersListActivity extends AppCompatActivity {
                             // The challenged player is identified by the text shown in the row,
                             // not by the map at that position.
                             ChallengeDialog.newInstance(TypeChallengeEnum.NEW_CHALLENGE.getValue(), 0, userFacebookId, userGoogleId, userName, true)
-                                    .Q1(p(), "challenge");
+                                    .show(getSupportFragmentManager(), "challenge");
                         }
                     });
                 }
@@ -179,11 +179,11 @@ public class UsersListActivity extends AppCompatActivity {
     }
 
     private void showInfoDialog(){
-        InfoDialog.newInstance(2).Q1(p(), "info");
+        InfoDialog.newInstance(2).show(getSupportFragmentManager(), "info");
     }
 
     public void showHowToDialog(){
-        InfoDialog.newInstance(3).Q1(p(), "howTo");
+        InfoDialog.newInstance(3).show(getSupportFragmentManager(), "howTo");
     }
 
     public void openSettings(){
@@ -191,7 +191,7 @@ public class UsersListActivity extends AppCompatActivity {
     }
 
     public void showPremiumPurchaseDialog(int itemId){
-        PremiumPurchaseDialog.newInstance(itemId).Q1(p(), "premiumPurchase");
+        PremiumPurchaseDialog.newInstance(itemId).show(getSupportFragmentManager(), "premiumPurchase");
     }
 
     /**
@@ -202,8 +202,8 @@ public class UsersListActivity extends AppCompatActivity {
         Intent intent = new Intent(this, GuessSongActivity.class);
         // These extra keys must match the ones the game screen reads; the same keys are used by
         // the notification service.
-        intent.putExtra("com.example.sarabandarevolution.app.IS_CHALLENGE", true);
-        intent.putExtra("com.example.sarabandarevolution.app.ID_MATCH", matchId);
+        intent.putExtra("it.telnero.sarabandarevolution.app.IS_CHALLENGE", true);
+        intent.putExtra("it.telnero.sarabandarevolution.app.ID_MATCH", matchId);
         startActivity(intent);
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
@@ -214,7 +214,7 @@ public class UsersListActivity extends AppCompatActivity {
      * The View argument is unused, which lets the menu handler call it with null.
      */
     public void PurchaseBonus(View view){
-        BonusPurchaseDialog.newInstance(1).Q1(p(), "purchase_selection");
+        BonusPurchaseDialog.newInstance(1).show(getSupportFragmentManager(), "purchase_selection");
     }
 
     @Override
@@ -279,7 +279,7 @@ public class UsersListActivity extends AppCompatActivity {
         // The ad view is released here, paused in onPause and resumed in onResume, in step with
         // the activity lifecycle.
         if (adView != null)
-            adView.a();
+            adView.destroy();
     }
 
     @Override
@@ -312,13 +312,13 @@ public class UsersListActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (adView != null)
-            adView.c();
+            adView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (adView != null)
-            adView.d();
+            adView.resume();
     }
 }

@@ -123,9 +123,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         //intent to start an activity opening the list of challenges (with the specified match opened)
         Intent resultIntent = new Intent(this, ChallengesListActivity.class);
-        resultIntent.putExtra("com.example.sarabandarevolution.app.IS_CHALLENGE", true);
-        resultIntent.putExtra("com.example.sarabandarevolution.app.ID_MATCH", matchId);
-        resultIntent.putExtra("com.example.sarabandarevolution.app.INTENT_TYPE_CHALLENGE_MESSAGE", type);
+        resultIntent.putExtra("it.telnero.sarabandarevolution.app.IS_CHALLENGE", true);
+        resultIntent.putExtra("it.telnero.sarabandarevolution.app.ID_MATCH", matchId);
+        resultIntent.putExtra("it.telnero.sarabandarevolution.app.INTENT_TYPE_CHALLENGE_MESSAGE", type);
 
         // activity stack manager so we can use the activity properly when the user press Up button
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
@@ -134,7 +134,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         stackBuilder.addParentStack(ChallengesListActivity.class);
 
         // adds the intent that starts the Activity to the top of the stack
-        stackBuilder.d(resultIntent);
+        stackBuilder.addNextIntent(resultIntent);
 
         //get the pending intent
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -143,16 +143,16 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         createNotificationChannel2(CHANNEL_ID);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
-        mBuilder.u(R.drawable.ic_notification_icon);
+        mBuilder.setSmallIcon(R.drawable.ic_notification_icon);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(),R.drawable.ic_launcher)); // l'icona a sx con una privew + grande
-        mBuilder.k(title);
+        mBuilder.setContentTitle(title);
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
 
-        bigText.g(message);
+        bigText.bigText(message);
         mBuilder.setStyle(bigText);
-        mBuilder.f(true);
-        mBuilder.j(message);
-        mBuilder.x(ticker);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentText(message);
+        mBuilder.setTicker(ticker);
 
         //set options
         boolean v = preferences.getBoolean("pref_notifications_new_message_vibrate", true);
@@ -162,16 +162,16 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         Uri ringtone = Uri.parse(r);
         mBuilder.setSound(ringtone);
         if (v)
-            mBuilder.l(NotificationCompat.DEFAULT_LIGHTS | NotificationCompat.DEFAULT_VIBRATE);
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS | NotificationCompat.DEFAULT_VIBRATE);
         else
-            mBuilder.l(NotificationCompat.DEFAULT_LIGHTS);
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
         //set intent
-        mBuilder.i(resultPendingIntent);
+        mBuilder.setContentIntent(resultPendingIntent);
 
         // issue the notification
         // Will display the notification in the notification bar
-        mNotificationManager.notify(1, mBuilder.b());
+        mNotificationManager.notify(1, mBuilder.build());
     }
 
     /**
@@ -224,7 +224,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 typeChallengeNotifiacation = TypeChallengeEnum.CHALLENGE_ACCEPT.getValue();
                 break;
             case 2: //match finished with result
-                db.setMatchFinished(matchId, Long.parseLong(data.getString("points_matched", "0")));
+                db.updateMatchUserPoints(matchId, Long.parseLong(data.getString("points_matched", "0")));
 
                 messageTitle = getString(R.string.notification_user_challenge_accepted_title);
                 messageBody = MessageFormat.format(getString(R.string.notification_user_challenge_accepted_message),
@@ -233,7 +233,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 typeChallengeNotifiacation = TypeChallengeEnum.CHALLENGE_FINISHED.getValue();
                 break;
             case 3: //the user refused the challenge
-                db.setMatchRefused(matchId);
+                db.refuseMatch(matchId);
 
                 messageTitle = getString(R.string.notification_user_challenge_refused_title);
                 messageBody = MessageFormat.format(getString(R.string.notification_user_challenge_refused_message),

@@ -1,0 +1,46 @@
+package it.telnero.sarabandarevolution.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.vending.billing.BillingSwitch;
+import com.facebook.AccessToken;
+
+import gameserver.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * The host's part for every test and the launcher: the game-server stand-in running and empty, the
+ * billing stand-in unpaid, nobody signed in to Facebook, media info for every song, and AsyncTasks
+ * run in order on the test's thread so that a test can wait for them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HostTest {
+    @Before
+    public void setUpHost() {
+        GameServer.start();
+        GameServer.reset();
+        BillingSwitch.reset();
+        AccessToken.setCurrentAccessToken(null);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(120000, 0));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void tearDownHost() {
+        BillingSwitch.reset();
+        AccessToken.setCurrentAccessToken(null);
+    }
+
+    /** Runs whatever the main looper holds, including the results posted by background work. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the Facebook SDK (the sign-in service is not here): nobody is signed in, so the
+ * current token is null until code (a test) sets one; setting another token tells the trackers.
+ */
+package com.facebook;
+
+public final class AccessToken {
+    private static AccessToken currentAccessToken;
+
+    private final String token;
+    private final String applicationId;
+    private final String userId;
+
+    public AccessToken(String accessToken, String applicationId, String userId) {
+        this.token = accessToken;
+        this.applicationId = applicationId;
+        this.userId = userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getApplicationId() {
+        return applicationId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return currentAccessToken;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        AccessToken oldAccessToken = currentAccessToken;
+        currentAccessToken = accessToken;
+        if (oldAccessToken != accessToken)
+            AccessTokenTracker.currentAccessTokenChanged(oldAccessToken, accessToken);
+    }
+}

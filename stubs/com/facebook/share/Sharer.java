@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Facebook SDK (the share service is not here): the result of a completed share.
+ */
+package com.facebook.share;
+
+public interface Sharer {
+
+    final class Result {
+        private final String postId;
+
+        public Result(String postId) {
+            this.postId = postId;
+        }
+
+        public String getPostId() {
+            return postId;
+        }
+    }
+}

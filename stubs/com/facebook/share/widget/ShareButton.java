@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the Facebook SDK (the share service is not here): a plain button holding its share
+ * content; tapping it shares nothing, so the registered callback is never called.
+ */
+package com.facebook.share.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareContent;
+
+public class ShareButton extends Button {
+    private ShareContent shareContent;
+
+    public ShareButton(Context context) {
+        this(context, null);
+    }
+
+    public ShareButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (getText().length() == 0)
+            setText("Share");
+    }
+
+    public ShareContent getShareContent() {
+        return shareContent;
+    }
+
+    public void setShareContent(ShareContent shareContent) {
+        this.shareContent = shareContent;
+    }
+
+    public void setFragment(Fragment fragment) {
+    }
+
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
+    }
+}
