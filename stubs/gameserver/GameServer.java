@@ -78,6 +78,11 @@ public final class GameServer {
         lastMatchId = 0;
     }
 
+    /** A copy of the match as the server holds it, or null: for the tests to read back. */
+    public static synchronized JSONObject match(int id) throws JSONException {
+        return matches.containsKey(id) ? new JSONObject(matches.get(id).toString()) : null;
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String answer;

@@ -251,9 +251,9 @@ public class ChallengeDialog extends DialogFragment {
                 break;
             case 4:
                 requireDialog().setTitle(getString(R.string.info_challenge_challenge_refused_title));
-                // A positive size shows the text for the local user having refused; otherwise the
-                // opponent's name fills the refusal text.
-                txtResult.setText((matchData.getSize() > 0) ? getString(R.string.info_challenge_text_me_refuse) :
+                // A known opponent score (not -1) shows the text for the local user having refused;
+                // otherwise the opponent's name fills the refusal text.
+                txtResult.setText((matchData.getSize() >= 0) ? getString(R.string.info_challenge_text_me_refuse) :
                         MessageFormat.format(getString(R.string.info_challenge_text_refuse), matchData.getAuthor()));
                 trophyView.setImageResource(R.drawable.ic_loser);
                 btn1.setText(getString(R.string.info_challenge_button_challenge_ok));
