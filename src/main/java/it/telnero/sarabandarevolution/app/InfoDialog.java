@@ -91,9 +91,9 @@ public class InfoDialog extends DialogFragment {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                // Counts all, Italian and foreign songs, then by decade from the 2010s to the
-                // 1980s, and the last filter value 1 presumably covers older songs.
-                infoText = MessageFormat.format(getString(R.string.info_app_info), new Object[]{versionName, dbh.countSongs(TypeSongEnum.ALL.getValue(), 0), dbh.countSongs(TypeSongEnum.ITALIAN.getValue(), 0), dbh.countSongs(TypeSongEnum.FOREIGN.getValue(), 0), dbh.countSongs(TypeSongEnum.ALL.getValue(), 2010), dbh.countSongs(TypeSongEnum.ALL.getValue(), 2000), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1990), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1980), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1)});
+                // Counts all, Italian and foreign songs, then from 2000 on, the 1990s, the 1980s,
+                // and with the filter value 1 the songs before 1980, as info_app_info labels them.
+                infoText = MessageFormat.format(getString(R.string.info_app_info), new Object[]{versionName, dbh.countSongs(TypeSongEnum.ALL.getValue(), 0), dbh.countSongs(TypeSongEnum.ITALIAN.getValue(), 0), dbh.countSongs(TypeSongEnum.FOREIGN.getValue(), 0), dbh.countSongs(TypeSongEnum.ALL.getValue(), 2000), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1990), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1980), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1)});
                 dbh.close();
                 break;
             case 3:
