@@ -1287,14 +1287,18 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
                 }
         );
 
-        // The distinct-value subquery has no WHERE clause unless ids were excluded. The next step
-        // depends on that when choosing between WHERE and AND.
+        // The distinct-value subquery has no WHERE clause unless ids were excluded. The next steps
+        // depend on that when choosing between WHERE and AND.
         if (!excludeIds.equals(""))
             sql += MessageFormat.format(" WHERE {0} NOT IN ({1})", SONGS_COLUMN_ID, excludeIds);
 
-        // without excluded ids there is no WHERE clause yet
-        if (excludeSkip == TypeDifficultEnum.EASY.getValue() && trapString == TypeGuessEnum.YEAR.getValue())
-            sql += MessageFormat.format(excludeIds.equals("") ? " WHERE {0} >= 2000 " : " AND {0} >= 2000 ", SONGS_COLUMN_RELEASE_YEAR);
+        // The values come from songs of the chosen type only, so that each value has a song to pick
+        if (typeSong < TypeSongEnum.ALL.getValue())
+            sql += (excludeIds.equals("") ? " WHERE " : " AND ") + SONGS_COLUMN_ID_TYPESONG + " = ?";
+
+        // On EASY the values come from songs of 2000 or later only, whatever is guessed
+        if (excludeSkip == TypeDifficultEnum.EASY.getValue())
+            sql += MessageFormat.format(excludeIds.equals("") && typeSong >= TypeSongEnum.ALL.getValue() ? " WHERE {0} >= 2000 " : " AND {0} >= 2000 ", SONGS_COLUMN_RELEASE_YEAR);
 
         // The closing alias must stay typeGuess, because the inner SELECT refers to
         // typeGuess.randomValue.
@@ -1303,7 +1307,7 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor res = db.rawQuery(
                 sql,
-                null
+                typeSong < TypeSongEnum.ALL.getValue() ? new String[] {Integer.toString(typeSong)} : null
         );
 
         if (res.moveToFirst()) {

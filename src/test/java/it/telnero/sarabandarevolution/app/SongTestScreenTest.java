@@ -1,0 +1,35 @@
+package it.telnero.sarabandarevolution.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.widget.TextView;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+public class SongTestScreenTest extends HostTest {
+    @Test
+    public void playsTheCatalogueOneSongAfterAnother() {
+        TestActivity screen = Robolectric.buildActivity(TestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)).setup().get();
+        Set<String> shown = new LinkedHashSet<>();
+        while (!screen.isFinishing()) {
+            assertTrue(shown.add(((TextView) screen.findViewById(R.id.textTestSong)).getText().toString()));
+            MediaPlayer player = ReflectionHelpers.getField(screen, "player");
+            assertTrue(player.isPlaying());
+            GameTest.press(screen, screen.getString(R.string.test_next_song));
+            assertFalse(player.isPlaying());
+        }
+        assertEquals("Pompeii - Bastille (2013)", shown.iterator().next());
+        assertEquals(622, shown.size());        // the songs that SongDatabaseHelper adds
+    }
+}
