@@ -39,6 +39,7 @@ public final class GameServer {
 
     private static final int TOP_RECORDS = 10;
 
+    private static HttpsServer server;
     private static final List<JSONObject> players = new ArrayList<>();
     private static final List<JSONObject> records = new ArrayList<>();
     private static final Map<Integer, JSONObject> matches = new HashMap<>();
@@ -48,18 +49,9 @@ public final class GameServer {
 
     private GameServer() {}
 
-    /**
-     * Starts the server once per JVM. Robolectric loads this class anew in each of its sandboxes
-     * (one per test configuration) while the port is the JVM's, so the one server is kept in the
-     * system properties, and each call points it at this class's state. Its threads are daemons.
-     */
+    /** Starts the server once per JVM; later calls do nothing. Its threads are daemons. */
     public static synchronized void start() {
-        HttpsServer server = (HttpsServer) System.getProperties().get(GameServer.class.getName());
-        if (server != null) {
-            server.removeContext("/");
-            server.createContext("/", GameServer::handle);
-            return;
-        }
+        if (server != null) return;
         try {
             HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
@@ -70,7 +62,7 @@ public final class GameServer {
             starter.setDaemon(true);
             starter.start();
             starter.join();
-            System.getProperties().put(GameServer.class.getName(), s);
+            server = s;
         } catch (Exception e) {
             throw new IllegalStateException("game server stand-in cannot start on 127.0.0.1:443", e);
         }

@@ -35,13 +35,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-// The game times answers with System.currentTimeMillis, which follows the looper's clock only in
-// classes that Robolectric instruments.
-@Config(instrumentedPackages = "it.telnero.sarabandarevolution.app.GuessSongActivity")
 public class OnlineRecordsTest extends HostTest {
     static final String SERVER = "https://www.records-host.example/SarabandaRevolution/";
 
