@@ -13,10 +13,6 @@ public final class ShareOpenGraphAction
         actionType = builder.actionType;
     }
 
-    public String getActionType() {
-        return actionType;
-    }
-
     public static final class Builder
             extends ShareOpenGraphValueContainer.Builder<ShareOpenGraphAction, Builder> {
         private String actionType;

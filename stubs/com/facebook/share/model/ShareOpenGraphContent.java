@@ -13,14 +13,6 @@ public final class ShareOpenGraphContent extends ShareContent {
         previewPropertyName = builder.previewPropertyName;
     }
 
-    public ShareOpenGraphAction getAction() {
-        return action;
-    }
-
-    public String getPreviewPropertyName() {
-        return previewPropertyName;
-    }
-
     public static final class Builder {
         private ShareOpenGraphAction action;
         private String previewPropertyName;

@@ -15,10 +15,6 @@ public abstract class ShareOpenGraphValueContainer<P extends ShareOpenGraphValue
         values = new LinkedHashMap<>(builder.values);
     }
 
-    public Object get(String key) {
-        return values.get(key);
-    }
-
     public abstract static class Builder<P extends ShareOpenGraphValueContainer<P, E>, E extends Builder<P, E>> {
         private final Map<String, Object> values = new LinkedHashMap<>();
 

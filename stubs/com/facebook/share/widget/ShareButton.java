@@ -28,10 +28,6 @@ public class ShareButton extends Button {
             setText("Share");
     }
 
-    public ShareContent getShareContent() {
-        return shareContent;
-    }
-
     public void setShareContent(ShareContent shareContent) {
         this.shareContent = shareContent;
     }

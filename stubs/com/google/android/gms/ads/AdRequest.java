@@ -21,10 +21,6 @@ public class AdRequest {
         networkExtras = new HashMap<>(builder.networkExtras);
     }
 
-    public Bundle getNetworkExtrasBundle(Class<? extends MediationExtrasReceiver> adapterClass) {
-        return networkExtras.get(adapterClass);
-    }
-
     public static class Builder {
         private final Map<Class<? extends MediationExtrasReceiver>, Bundle> networkExtras = new HashMap<>();
 
