@@ -62,15 +62,6 @@ public class GameTest extends HostTest {
         return open(GuessSongActivity.class, main);
     }
 
-    /** Opens the screen that the activity started last. */
-    static <T extends Activity> T open(Class<T> screen, Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
     static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -1,7 +1,10 @@
 package it.telnero.sarabandarevolution.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.android.vending.billing.BillingSwitch;
@@ -12,6 +15,7 @@ import gameserver.GameServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -37,6 +41,15 @@ public abstract class HostTest {
     public void tearDownHost() {
         BillingSwitch.reset();
         AccessToken.setCurrentAccessToken(null);
+    }
+
+    /** Opens, as the app would, the screen that the activity started last. */
+    protected static <T extends Activity> T open(Class<T> screen, Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
     }
 
     /** Runs whatever the main looper holds, including the results posted by background work. */

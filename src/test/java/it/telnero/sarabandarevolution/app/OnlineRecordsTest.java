@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -56,14 +54,6 @@ public class OnlineRecordsTest extends HostTest {
                 .put("id_facebook", facebookId).put("username_facebook", name));
         String date = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(stored.getString("date_record")));
         return points + " " + name + " " + date;
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
     }
 
     /** The records screen opened from the main menu, on the given tab (0 personal, 1 friends, 2 world). */

@@ -1,7 +1,6 @@
 package it.telnero.sarabandarevolution.app;
 
 import static it.telnero.sarabandarevolution.app.GameTest.answer;
-import static it.telnero.sarabandarevolution.app.GameTest.open;
 import static it.telnero.sarabandarevolution.app.GameTest.pass;
 import static it.telnero.sarabandarevolution.app.GameTest.play;
 import static it.telnero.sarabandarevolution.app.GameTest.press;

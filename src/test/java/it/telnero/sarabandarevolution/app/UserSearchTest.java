@@ -1,6 +1,5 @@
 package it.telnero.sarabandarevolution.app;
 
-import static it.telnero.sarabandarevolution.app.OnlineRecordsTest.open;
 import static it.telnero.sarabandarevolution.app.OnlineRecordsTest.post;
 import static it.telnero.sarabandarevolution.app.OnlineRecordsTest.pref;
 import static it.telnero.sarabandarevolution.app.OnlineRecordsTest.text;
