@@ -23,7 +23,6 @@ public class BillingResult {
     }
 
     public int getResponse() { return response; }
-    public String getMessage() { return message; }
     public boolean isSuccess() { return response == 0; }
     public boolean isFailure() { return !isSuccess(); }
 

@@ -7,7 +7,6 @@ import org.json.JSONObject;
 public class Purchase {
     private final String sku;
     private final String token;
-    private boolean closed;
 
     public Purchase(String json) throws JSONException {
         JSONObject o = new JSONObject(json);
@@ -18,7 +17,6 @@ public class Purchase {
     public String getSku() { return sku; }
     public String getToken() { return token; }
 
-    /** Marks the purchase as handled by the app (its unlock is recorded). */
-    public void close() { closed = true; }
-    public boolean isClosed() { return closed; }
+    /** Called once the app has recorded the purchase's unlock; the purchase holds nothing to release. */
+    public void close() { }
 }
