@@ -7,16 +7,6 @@ package com.facebook;
 public final class AccessToken {
     private static AccessToken currentAccessToken;
 
-    private final String token;
-    private final String applicationId;
-    private final String userId;
-
-    public AccessToken(String accessToken, String applicationId, String userId) {
-        this.token = accessToken;
-        this.applicationId = applicationId;
-        this.userId = userId;
-    }
-
     public static AccessToken getCurrentAccessToken() {
         return currentAccessToken;
     }

@@ -11,15 +11,10 @@ public abstract class AccessTokenTracker {
     private static final List<AccessTokenTracker> TRACKING = new CopyOnWriteArrayList<>();
 
     public AccessTokenTracker() {
-        startTracking();
+        TRACKING.add(this);
     }
 
     protected abstract void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken);
-
-    public void startTracking() {
-        if (!TRACKING.contains(this))
-            TRACKING.add(this);
-    }
 
     public void stopTracking() {
         TRACKING.remove(this);

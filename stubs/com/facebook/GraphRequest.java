@@ -27,7 +27,6 @@ public class GraphRequest {
     private final String graphPath;
     private final GraphJSONObjectCallback objectCallback;
     private final GraphJSONArrayCallback arrayCallback;
-    private Bundle parameters = new Bundle();
 
     private GraphRequest(String graphPath, GraphJSONObjectCallback objectCallback, GraphJSONArrayCallback arrayCallback) {
         this.graphPath = graphPath;
@@ -44,7 +43,6 @@ public class GraphRequest {
     }
 
     public void setParameters(Bundle parameters) {
-        this.parameters = parameters;
     }
 
     public void executeAsync() {

@@ -53,12 +53,6 @@ public class PlayBillingService {
         orders = 0;
     }
 
-    private final String packageName;
-
-    public PlayBillingService(String packageName) {
-        this.packageName = packageName;
-    }
-
     public int isBillingSupported() {
         return RESULT_OK;
     }
@@ -91,7 +85,7 @@ public class PlayBillingService {
      * Buys a product: RESPONSE_CODE, and when the purchase went through, its JSON under
      * INAPP_PURCHASE_DATA.
      */
-    public Bundle buy(String sku, String developerPayload) {
+    public Bundle buy(String sku) {
         synchronized (PlayBillingService.class) {
             Bundle answer = new Bundle();
             if (!CATALOGUE.containsKey(sku)) {
@@ -104,10 +98,7 @@ public class PlayBillingService {
             } else {
                 orders++;
                 try {
-                    JSONObject purchase = new JSONObject().put("orderId", "order." + orders)
-                            .put("packageName", packageName).put("productId", sku)
-                            .put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0)
-                            .put("developerPayload", developerPayload)
+                    JSONObject purchase = new JSONObject().put("productId", sku)
                             .put("purchaseToken", "token." + orders);
                     owned.put(sku, purchase);
                     answer.putInt(RESPONSE_CODE, RESULT_OK);

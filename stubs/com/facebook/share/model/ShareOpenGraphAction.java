@@ -1,29 +1,34 @@
 /*
- * Stand-in for the Facebook SDK (the share service is not here): an Open Graph action holding its
- * type and the values put into its builder.
+ * Stand-in for the Facebook SDK (the share service is not here): an Open Graph action, built from
+ * a type and values that only the share service would read.
  */
 package com.facebook.share.model;
 
-public final class ShareOpenGraphAction
-        extends ShareOpenGraphValueContainer<ShareOpenGraphAction, ShareOpenGraphAction.Builder> {
-    private final String actionType;
+public final class ShareOpenGraphAction {
 
-    private ShareOpenGraphAction(Builder builder) {
-        super(builder);
-        actionType = builder.actionType;
+    private ShareOpenGraphAction() {
     }
 
-    public static final class Builder
-            extends ShareOpenGraphValueContainer.Builder<ShareOpenGraphAction, Builder> {
-        private String actionType;
+    public static final class Builder {
 
         public Builder setActionType(String actionType) {
-            this.actionType = actionType;
+            return this;
+        }
+
+        public Builder putString(String key, String value) {
+            return this;
+        }
+
+        public Builder putLong(String key, long value) {
+            return this;
+        }
+
+        public Builder putObject(String key, ShareOpenGraphObject value) {
             return this;
         }
 
         public ShareOpenGraphAction build() {
-            return new ShareOpenGraphAction(this);
+            return new ShareOpenGraphAction();
         }
     }
 }

@@ -1,21 +1,22 @@
 /*
- * Stand-in for the Facebook SDK (the share service is not here): an Open Graph object holding the
- * values put into its builder.
+ * Stand-in for the Facebook SDK (the share service is not here): an Open Graph object, built from
+ * values that only the share service would read.
  */
 package com.facebook.share.model;
 
-public final class ShareOpenGraphObject
-        extends ShareOpenGraphValueContainer<ShareOpenGraphObject, ShareOpenGraphObject.Builder> {
+public final class ShareOpenGraphObject {
 
-    private ShareOpenGraphObject(Builder builder) {
-        super(builder);
+    private ShareOpenGraphObject() {
     }
 
-    public static final class Builder
-            extends ShareOpenGraphValueContainer.Builder<ShareOpenGraphObject, Builder> {
+    public static final class Builder {
+
+        public Builder putString(String key, String value) {
+            return this;
+        }
 
         public ShareOpenGraphObject build() {
-            return new ShareOpenGraphObject(this);
+            return new ShareOpenGraphObject();
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook SDK (the share service is not here): a plain button holding its share
- * content; tapping it shares nothing, so the registered callback is never called.
+ * Stand-in for the Facebook SDK (the share service is not here): a plain button; tapping it shares
+ * nothing, so the registered callback is never called.
  */
 package com.facebook.share.widget;
 
@@ -13,11 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.share.Sharer;
-import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareOpenGraphContent;
 
 public class ShareButton extends Button {
-    private ShareContent shareContent;
-
     public ShareButton(Context context) {
         this(context, null);
     }
@@ -28,8 +26,7 @@ public class ShareButton extends Button {
             setText("Share");
     }
 
-    public void setShareContent(ShareContent shareContent) {
-        this.shareContent = shareContent;
+    public void setShareContent(ShareOpenGraphContent shareContent) {
     }
 
     public void setFragment(Fragment fragment) {

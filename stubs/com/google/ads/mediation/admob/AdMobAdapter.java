@@ -4,7 +4,5 @@
  */
 package com.google.ads.mediation.admob;
 
-import com.google.android.gms.ads.mediation.MediationExtrasReceiver;
-
-public final class AdMobAdapter implements MediationExtrasReceiver {
+public final class AdMobAdapter {
 }

@@ -1,36 +1,24 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (the ad service is not here): an ad request holding the
- * network extras put into its builder.
+ * Stand-in for the Google Mobile Ads SDK (the ad service is not here): an ad request, built with
+ * network extras that only the ad service would read.
  */
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import com.google.android.gms.ads.mediation.MediationExtrasReceiver;
-
-import java.util.HashMap;
-import java.util.Map;
-
 public class AdRequest {
-    /** The error code of a load that the ad service answers with no ad. */
-    public static final int ERROR_CODE_NO_FILL = 3;
 
-    private final Map<Class<? extends MediationExtrasReceiver>, Bundle> networkExtras;
-
-    private AdRequest(Builder builder) {
-        networkExtras = new HashMap<>(builder.networkExtras);
+    private AdRequest() {
     }
 
     public static class Builder {
-        private final Map<Class<? extends MediationExtrasReceiver>, Bundle> networkExtras = new HashMap<>();
 
-        public Builder addNetworkExtrasBundle(Class<? extends MediationExtrasReceiver> adapterClass, Bundle networkExtras) {
-            this.networkExtras.put(adapterClass, networkExtras);
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

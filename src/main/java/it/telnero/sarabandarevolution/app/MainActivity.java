@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
 import it.telnero.sarabandarevolution.database.enumerations.TypeGameEnum;
@@ -120,7 +119,6 @@ public class MainActivity extends AppCompatActivity {
             InfoDialog.newInstance(2).show(getSupportFragmentManager(), "info");
         }
         if (i == R.id.action_purchase) {
-            // The tag must match the lookup in onActivityResult
             BonusPurchaseDialog.newInstance(1).show(getSupportFragmentManager(), "purchase_selection");
         }
         if (i == R.id.action_option) {
@@ -130,15 +128,5 @@ public class MainActivity extends AppCompatActivity {
             InfoDialog.newInstance(3).show(getSupportFragmentManager(), "howTo");
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The purchase dialog's billing helper completes its purchase with this result
-        Fragment purchaseBonusDialog = getSupportFragmentManager().findFragmentByTag("purchase_selection");
-        if (purchaseBonusDialog != null) {
-            purchaseBonusDialog.onActivityResult(requestCode, resultCode, data);
-        }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }

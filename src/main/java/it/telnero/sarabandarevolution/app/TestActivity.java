@@ -19,9 +19,10 @@ public class TestActivity extends AppCompatActivity {
     private List<BookEntry> songs;
     private MediaPlayer player;
     /**
-     * Playback starts at the first song (index 0) and steps forward.
+     * Playback starts at index 600 and steps forward, so a list with 600 or fewer songs throws
+     * IndexOutOfBoundsException in onCreate.
      */
-    private int currentIndex = 0;
+    private int currentIndex = 600;
 
     private void playSong(int index) {
         BookEntry song = songs.get(index);

@@ -9,6 +9,12 @@ public final class BillingSwitch {
         PlayBillingService.paid = true;
     }
 
+    /** Pays and buys sku, as the player did on this device before the app started. */
+    public static void own(String sku) {
+        pay();
+        new PlayBillingService().buy(sku);
+    }
+
     public static void reset() {
         PlayBillingService.reset();
     }

@@ -28,13 +28,13 @@ import androidx.preference.PreferenceManager;
 import app.model.BookEntry;
 import app.songdb.SongDatabaseHelper;
 
+import com.android.vending.billing.BillingSwitch;
 import com.google.firebase.messaging.RemoteMessage;
 
 import gameserver.GameServer;
 
 import it.telnero.sarabandarevolution.app.fcm.MyFcmListenerService;
 import it.telnero.sarabandarevolution.utilities.JsonHttpClient;
-import it.telnero.sarabandarevolution.utilities.MyApplication;
 
 import java.text.MessageFormat;
 
@@ -138,8 +138,10 @@ public class ChallengesTest extends HostTest {
         assertOffer(challengeRandomPlayer(), s(R.string.info_premium_dialog_get_premium_difficult_level));
         assertNull(GameServer.match(2));
 
-        // A premium player has neither limit.
-        ((MyApplication) RuntimeEnvironment.getApplication()).setPremium(true);
+        // A premium player has neither limit: premium bought before the app starts, which restores it.
+        BillingSwitch.own("premium_account");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
         assertNotNull(shadowOf(challengeRandomPlayer()).getNextStartedActivity());
         assertEquals(4, GameServer.match(2).getInt("difficulty_level"));
     }

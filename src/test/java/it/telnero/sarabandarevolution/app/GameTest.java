@@ -22,7 +22,7 @@ import androidx.preference.PreferenceManager;
 import app.model.BookEntry;
 import app.songdb.SongDatabaseHelper;
 
-import it.telnero.sarabandarevolution.utilities.MyApplication;
+import com.android.vending.billing.BillingSwitch;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,11 +53,14 @@ public class GameTest extends HostTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(key, value).commit();
     }
 
-    /** Presses Play on the main menu (after it restored the purchases) and opens the game it starts. */
+    /**
+     * Presses Play on the main menu (after it restored the purchases) and opens the game it starts;
+     * a premium player bought the premium account on this device before.
+     */
     static GuessSongActivity play(boolean premium) {
+        if (premium) BillingSwitch.own("premium_account");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        ((MyApplication) main.getApplication()).setPremium(premium);
         main.findViewById(R.id.buttonPlay).performClick();
         return open(GuessSongActivity.class, main);
     }

@@ -106,7 +106,7 @@ public class OnlineRecordsTest extends HostTest {
         assertNull(((ListView) tab.findViewById(R.id.listFriendsRecordView)).getAdapter());
 
         // Signed in but Facebook not allowed: neither login nor records
-        AccessToken.setCurrentAccessToken(new AccessToken("token", "app", "fb-me"));
+        AccessToken.setCurrentAccessToken(new AccessToken());
         pref("id_facebook", "fb-me");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("allow_facebook", false).commit();
         tab = recordsTab(1);
@@ -124,7 +124,7 @@ public class OnlineRecordsTest extends HostTest {
         record(1, 2, 3, 40000, "fb-stranger", "Stranger");
         String bruno = record(1, 2, 3, 9000, "fb-bruno", "Bruno");
         record(1, 3, 3, 50000, "fb-anna", "Anna");
-        AccessToken.setCurrentAccessToken(new AccessToken("token", "app", "fb-me"));
+        AccessToken.setCurrentAccessToken(new AccessToken());
 
         View tab = recordsTab(1);
 

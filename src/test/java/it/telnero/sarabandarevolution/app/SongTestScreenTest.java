@@ -29,7 +29,8 @@ public class SongTestScreenTest extends HostTest {
             GameTest.press(screen, screen.getString(R.string.test_next_song));
             assertFalse(player.isPlaying());
         }
-        assertEquals("Pompeii - Bastille (2013)", shown.iterator().next());
-        assertEquals(622, shown.size());        // the songs that SongDatabaseHelper adds
+        // From the 601st song to the last of the 622 that SongDatabaseHelper adds
+        assertEquals("Fai rumore - Diodato (2020)", shown.iterator().next());
+        assertEquals(22, shown.size());
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (the ad service is not here): an interstitial load is
- * answered "no ad" (onAdFailedToLoad with ERROR_CODE_NO_FILL), posted to the main thread as a real
- * load's answer is, so no InterstitialAd is ever handed out.
+ * answered "no ad" (onAdFailedToLoad), posted to the main thread as a real load's answer is, so
+ * no InterstitialAd is ever handed out.
  */
 package com.google.android.gms.ads.interstitial;
 
@@ -18,8 +18,7 @@ public abstract class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             final InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(
-                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(new LoadAdError()));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback);

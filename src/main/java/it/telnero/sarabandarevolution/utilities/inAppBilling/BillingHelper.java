@@ -23,7 +23,6 @@ import java.util.List;
 public class BillingHelper {
     private static final String TAG = "BillingHelper";
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PlayBillingService service;
     private boolean debugLog;
@@ -52,7 +51,6 @@ public class BillingHelper {
      *                        unused here (see the class comment)
      */
     public BillingHelper(Context context, String base64PublicKey) {
-        this.context = context.getApplicationContext();
     }
 
     public void enableDebugLogging(boolean enable) {
@@ -65,7 +63,7 @@ public class BillingHelper {
 
     /** Connects to the billing service and tells the listener whether billing is supported. */
     public void startSetup(OnBillingSetupListener listener) {
-        service = new PlayBillingService(context.getPackageName());
+        service = new PlayBillingService();
         int response = service.isBillingSupported();
         logDebug("Billing support: " + BillingResult.describe(response));
         listener.onBillingSetupFinished(new BillingResult(response, response == PlayBillingService.RESULT_OK
@@ -133,7 +131,7 @@ public class BillingHelper {
         purchaseRequestCode = requestCode;
         purchaseListener = listener;
         logDebug("Buying " + sku);
-        Bundle answer = service.buy(sku, extraData);
+        Bundle answer = service.buy(sku);
         final Intent data = new Intent().putExtras(answer);
         final int resultCode = answer.getInt(PlayBillingService.RESPONSE_CODE) == PlayBillingService.RESULT_USER_CANCELED
                 ? Activity.RESULT_CANCELED : Activity.RESULT_OK;
