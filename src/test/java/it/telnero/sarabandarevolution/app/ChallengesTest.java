@@ -140,8 +140,7 @@ public class ChallengesTest extends HostTest {
 
         // A premium player has neither limit: premium bought before the app starts, which restores it.
         BillingSwitch.own("premium_account");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        launch();
         assertNotNull(shadowOf(challengeRandomPlayer()).getNextStartedActivity());
         assertEquals(4, GameServer.match(2).getInt("difficulty_level"));
     }

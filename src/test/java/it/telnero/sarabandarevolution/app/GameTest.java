@@ -59,8 +59,7 @@ public class GameTest extends HostTest {
      */
     static GuessSongActivity play(boolean premium) {
         if (premium) BillingSwitch.own("premium_account");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = launch();
         main.findViewById(R.id.buttonPlay).performClick();
         return open(GuessSongActivity.class, main);
     }

@@ -43,6 +43,13 @@ public abstract class HostTest {
         AccessToken.setCurrentAccessToken(null);
     }
 
+    /** Starts the launcher, MainActivity, and lets it restore the purchases. */
+    protected static MainActivity launch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
     /** Opens, as the app would, the screen that the activity started last. */
     protected static <T extends Activity> T open(Class<T> screen, Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -10,13 +10,11 @@ import android.widget.Button;
 import it.telnero.sarabandarevolution.utilities.MyApplication;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MainActivityTest extends HostTest {
     @Test
     public void startOpensTheMenuAndRestoresNoPurchase() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity activity = launch();
 
         assertEquals(activity.getString(R.string.main_play), ((Button) activity.findViewById(R.id.buttonPlay)).getText().toString());
         assertNotNull(activity.findViewById(R.id.buttonChallenges));

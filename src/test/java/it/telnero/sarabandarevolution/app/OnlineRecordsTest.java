@@ -31,7 +31,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,8 +57,7 @@ public class OnlineRecordsTest extends HostTest {
 
     /** The records screen opened from the main menu, on the given tab (0 personal, 1 friends, 2 world). */
     static View recordsTab(int tab) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = launch();
         main.findViewById(R.id.buttonRecords).performClick();
         RecordsActivity records = open(RecordsActivity.class, main);
         ((TabLayout) records.findViewById(R.id.sliding_tabs)).getTabAt(tab).select();
@@ -137,8 +135,7 @@ public class OnlineRecordsTest extends HostTest {
 
     /** Plays a classic game from the main menu: right answers, each after 11 s (2 × 1000 points), then the time runs out. */
     static void playRightAnswers(int answers) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = launch();
         main.findViewById(R.id.buttonPlay).performClick();
         GuessSongActivity game = open(GuessSongActivity.class, main);
         for (int i = 0; i < answers; i++) {

@@ -32,12 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class PurchaseTest extends HostTest {
     private static final String[] SKUS = {"classic_time_10", "classic_time_30", "endurance_bonus_1", "endurance_bonus_3", "premium_account"};
 
-    private static MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return main;
-    }
-
     private static Dialog dialog(androidx.fragment.app.FragmentActivity activity, String tag) {
         idle();
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
@@ -60,7 +54,7 @@ public class PurchaseTest extends HostTest {
 
     @Test
     public void bonusShopPurchasesAreDeclinedUntilPaid() {
-        MainActivity main = start();
+        MainActivity main = launch();
         MyApplication app = (MyApplication) main.getApplication();
         shadowOf(main).clickMenuItem(R.id.action_purchase);
         Dialog shop = dialog(main, "purchase_selection");
@@ -86,7 +80,7 @@ public class PurchaseTest extends HostTest {
     public void premiumOfferPurchaseIsDeclinedUntilPaid() throws Exception {
         JsonHttpClient.postJson("https://api.quizhost.example/SarabandaRevolution/SetUserInformation.php",
                 new JSONObject().put("id_google", "g-rival").put("id_facebook", "f-rival").put("username_facebook", "Rival"));
-        MainActivity main = start();
+        MainActivity main = launch();
         MyApplication app = (MyApplication) main.getApplication();
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString("pref_difficulty_level", "4").commit();
         main.findViewById(R.id.buttonChallenges).performClick();
@@ -118,7 +112,7 @@ public class PurchaseTest extends HostTest {
     @Test
     public void anOwnedBonusIsSpentOnTheGameOrKept() {
         BillingSwitch.pay();
-        MainActivity main = start();
+        MainActivity main = launch();
         shadowOf(main).clickMenuItem(R.id.action_purchase);
         Dialog shop = dialog(main, "purchase_selection");
         tap(shop, R.id.buttonClassicTime10);
@@ -140,7 +134,7 @@ public class PurchaseTest extends HostTest {
         assertEquals(main.getString(R.string.bonus_remaining), ((TextView) survival.findViewById(R.id.countDownText)).getText().toString());
 
         // Spent: the next start restores only the ten seconds, which a classic game may leave unused
-        MainActivity next = start();
+        MainActivity next = launch();
         MyApplication app = (MyApplication) next.getApplication();
         assertFalse(app.getBillingClient().hasPurchase("endurance_bonus_3") || app.getDifficultLevelUnlocked());
         assertTrue(app.getAdsRemoved());

@@ -48,8 +48,7 @@ public class SettingsTest extends HostTest {
 
     /** The settings screen as the main menu's options item opens it. */
     private static SettingsActivity openSettings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = launch();
         shadowOf(main).clickMenuItem(R.id.action_option);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         idle();
@@ -168,8 +167,7 @@ public class SettingsTest extends HostTest {
 
     @Test
     public void infoAndRulesDialogsOpenFromTheActionBar() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = launch();
 
         shadowOf(main).clickMenuItem(R.id.action_info);
         idle();

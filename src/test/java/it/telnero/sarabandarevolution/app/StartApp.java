@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The program's start (not a test; run it with `mvn -B -q test -Dtest=StartApp`): launches the
@@ -15,8 +14,7 @@ import org.robolectric.Robolectric;
 public class StartApp extends HostTest {
     @Test
     public void start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity activity = launch();
         System.out.println("== " + activity.getSupportActionBar().getTitle() + " ==");
         print(activity.findViewById(android.R.id.content));
     }

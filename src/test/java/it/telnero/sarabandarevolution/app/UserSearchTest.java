@@ -57,8 +57,7 @@ public class UserSearchTest extends HostTest {
         post("ChallengeFinished", new JSONObject().put("id_match", match).put("points", 5000).put("id_google_matching", "g-anna").put("username_matching", "Anna Rossi"));
         post("ChallengeAccepted", new JSONObject().put("id_match", match).put("points", 3000).put("id_google_matching", "g-bruno").put("username_matching", "Bruno Verdi"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = launch();
         main.findViewById(R.id.buttonChallenges).performClick();
         ChallengesListActivity challenges = open(ChallengesListActivity.class, main);
         challenges.findViewById(R.id.buttonSearchUsers).performClick();
