@@ -127,7 +127,8 @@ public class GuessSongActivity extends Activity {
             // stays unexported and the user is told why.
             if (jsonString.contentEquals("NoFacebookConnection")) {
                 Toast.makeText(GuessSongActivity.this.getApplicationContext(), GuessSongActivity.this.getString(R.string.uploadRecord_noFacebookAvailable), Toast.LENGTH_LONG).show();
-            } else {
+            } else if (!jsonString.isEmpty()) {
+                // An empty string means the upload failed, so the record stays unexported.
                 GuessSongActivity.this.database.markRecordExported(GuessSongActivity.this.recordId);
             }
             // saveGameRecord opens a new helper just before starting this task, so the task closes
@@ -295,10 +296,15 @@ public class GuessSongActivity extends Activity {
                 // The answer time bonus is measured from this moment.
                 songStartTime = System.currentTimeMillis();
             } catch (Exception e) {
-                if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                // create returns null when the song's audio cannot be opened; the game goes on
+                // without it.
+                if (mediaPlayer != null) {
+                    if (mediaPlayer.isPlaying()) {
+                        mediaPlayer.stop();
+                    }
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
-                mediaPlayer.release();
             }
         }
     }
@@ -399,6 +405,7 @@ public class GuessSongActivity extends Activity {
                     mediaPlayer.stop();
                 }
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
             playNextSong();
         }

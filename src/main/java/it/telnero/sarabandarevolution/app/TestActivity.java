@@ -53,6 +53,7 @@ public class TestActivity extends AppCompatActivity {
                     player.stop();
                 }
                 player.release();
+                player = null;
             }
         }
     }
@@ -65,6 +66,7 @@ public class TestActivity extends AppCompatActivity {
                 player.stop();
             }
             player.release();
+            player = null;
         }
 
         currentIndex += 1;
@@ -86,5 +88,30 @@ public class TestActivity extends AppCompatActivity {
         dbHelper.close();
 
         playSong(currentIndex);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The song pauses while the screen is hidden and plays on when it comes back.
+        if (player != null && player.isPlaying()) {
+            player.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (player != null) {
+            player.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
     }
 }

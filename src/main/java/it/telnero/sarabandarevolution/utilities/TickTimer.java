@@ -62,7 +62,8 @@ public abstract class TickTimer {
                 if (millisLeft <= 0) {
                     onFinish();
                 } else if (millisLeft < countDownInterval) {
-                    sendMessageDelayed(obtainMessage(1), millisLeft);
+                    if (!cancelled)
+                        sendMessageDelayed(obtainMessage(1), millisLeft);
                 } else {
                     // The next delay is measured from before onTick, so time spent in onTick
                     // shortens the wait. If onTick overruns whole intervals, the loop skips them:

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 public class GameTest extends HostTest {
@@ -121,6 +122,17 @@ public class GameTest extends HostTest {
         assertEquals(game.getString(R.string.time_end), text(game, R.id.countDownSeconds));
         // No ad is served, so the game goes straight to the records
         assertEquals("Your score: 19000 New record!", personalScore(game));
+    }
+
+    @Test
+    public void songsWhoseAudioCannotBeOpenedAreStillAsked() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> null);
+        GuessSongActivity game = play(false);
+        pass(12000);
+        answer(game, true);
+        pass(12000);
+        answer(game, true);
+        assertEquals("4000", text(game, R.id.numSongGuessed));
     }
 
     @Test

@@ -19,8 +19,11 @@ import app.songdb.SongDatabaseHelper;
 import com.facebook.AccessToken;
 import com.facebook.login.widget.ProfilePictureView;
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpsServer;
 
 import it.telnero.sarabandarevolution.utilities.JsonHttpClient;
+
+import gameserver.GameServer;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -185,6 +188,19 @@ public class OnlineRecordsTest extends HostTest {
 
         assertEquals(Arrays.asList("4000 exported", "2000"), localRecords());
         assertEquals(1, worldTop().length());
+    }
+
+    @Test
+    public void aRecordTheServerNeverGotStaysUnexported() {
+        pref("id_facebook", "fb-me");
+        pref("username_facebook", "Me Myself");
+        // The server is down; the next test starts it again
+        ReflectionHelpers.<HttpsServer>getStaticField(GameServer.class, "server").stop(0);
+        ReflectionHelpers.setStaticField(GameServer.class, "server", null);
+
+        playRightAnswers(2);
+
+        assertEquals(Arrays.asList("4000"), localRecords());
     }
 
     @Test
