@@ -101,6 +101,8 @@ public class ChallengeDialog extends DialogFragment {
             matchData.setAuthor(userName);
             matchData.setTitle(googleId);
         }
+        // The refuse button below opens it again.
+        songDatabase.close();
         // Without an explicit type, derive it from the stored match state
         if (challengeType == 0)
             challengeType=(matchData.getLevel() > 0) ? TypeChallengeEnum.CHALLENGE_REFUSED.getValue() : (matchData.getLength() >= 0) ?
@@ -156,12 +158,14 @@ public class ChallengeDialog extends DialogFragment {
                     @Override
                     public void onClick(View v) {
                         // The refusal is written to the local database first, then sent to the
-                        // server without waiting. The list is reloaded right away, so it shows the
-                        // local state even if the server call fails.
+                        // server without waiting. The challenges list, when it opened the dialog, is
+                        // reloaded right away, so it shows the local state even if the server call fails.
                         songDatabase.refuseMatch(matchId);
+                        songDatabase.close();
                         new RefuseChallengeTask(activity).execute();
                         requireDialog().dismiss();
-                        ((ChallengesListActivity)activity).loadChallenges();
+                        if (!fromUsersList)
+                            ((ChallengesListActivity)activity).loadChallenges();
                     }
                 });
                 break;
@@ -329,8 +333,9 @@ public class ChallengeDialog extends DialogFragment {
         @Override
         protected void onPostExecute(JSONObject json) {
             // The progress dialog is dismissed before parsing, so it closes even when the response
-            // is null or lacks id_match.
-            progressDialog.dismiss();
+            // is null or lacks id_match. A screen closed or rotated meanwhile took its window along.
+            if (!activity.isDestroyed())
+                progressDialog.dismiss();
             try {
                 // A null response or a missing or non-numeric id_match throws. The empty catch
                 // then leaves the dialog open with no match stored or started.

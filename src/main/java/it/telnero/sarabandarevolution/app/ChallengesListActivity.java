@@ -39,6 +39,8 @@ import org.json.JSONObject;
 public class ChallengesListActivity extends AppCompatActivity {
 
     private AdView adView;
+    private SongDatabaseHelper o_db;
+    private Cursor matches;
 
     public void GetRandomUser(View view) {
         new RandomUserTask(this).execute();
@@ -69,7 +71,13 @@ public class ChallengesListActivity extends AppCompatActivity {
     }
 
     protected void loadChallenges() {
-        SongDatabaseHelper o_db = new SongDatabaseHelper(this);
+        // The list reads its cursor while it is shown, so the cursor and helper of the list that
+        // this one replaces are closed here, and the last ones in onDestroy.
+        if (o_db != null) {
+            matches.close();
+            o_db.close();
+        }
+        o_db = new SongDatabaseHelper(this);
 
         TextView challengeCounts = findViewById(R.id.challengeCounts);
         challengeCounts.setText(MessageFormat.format(getString(R.string.challengeCounts), Integer.toString(o_db.countWinnings()), Integer.toString(o_db.countLosings())));
@@ -77,7 +85,7 @@ public class ChallengesListActivity extends AppCompatActivity {
         // set up the ListView
         ListView lv = findViewById(R.id.listChallengeView);
 
-        Cursor matches = o_db.getMatches();
+        matches = o_db.getMatches();
 
 
         // The column names and view ids pair up by position, so both arrays must stay the same
@@ -108,10 +116,6 @@ public class ChallengesListActivity extends AppCompatActivity {
             }
 
         });
-
-        // The helper is closed right after the cursor is handed to the adapter; the list keeps
-        // reading from that cursor while it is shown.
-        o_db.close();
 
 
     }
@@ -220,6 +224,10 @@ public class ChallengesListActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        if (o_db != null) {
+            matches.close();
+            o_db.close();
+        }
 
     }
 
@@ -323,6 +331,9 @@ public class ChallengesListActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(JSONObject jsonObject) {
+            // A screen closed or rotated meanwhile took the dialog's window along.
+            if (activity.isDestroyed())
+                return;
             // Dismissed before the null check so the dialog closes on failure too.
             progressDialog.dismiss();
 

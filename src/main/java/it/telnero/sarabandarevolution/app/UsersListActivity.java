@@ -93,6 +93,9 @@ public class UsersListActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(JSONObject result) {
+            // A screen closed or rotated meanwhile took the dialog's window and the list along.
+            if (activity.isDestroyed())
+                return;
             // Dismissed before parsing so that a malformed reply, which ends in the empty catch
             // below, still closes the dialog.
             progressDialog.dismiss();
