@@ -181,6 +181,13 @@ public class RecordsFriendsFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView starts a new tracker each time the view is built, so this view's one stops.
+        accessTokenTracker.stopTracking();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Stops the token tracker so that token changes no longer reach a fragment that is being
@@ -281,7 +288,8 @@ public class RecordsFriendsFragment extends Fragment {
                 new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
-                        if (accessToken == AccessToken.getCurrentAccessToken()) {
+                        // A reply that comes after the fragment has left its activity is dropped.
+                        if (accessToken == AccessToken.getCurrentAccessToken() && isAdded()) {
                             if (object != null) {
                                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                                 SharedPreferences.Editor edit = prefs.edit();
@@ -292,11 +300,9 @@ public class RecordsFriendsFragment extends Fragment {
                                 if (prefs.getString("pref_display_text", "").isEmpty())
                                     edit.putString("pref_display_text", object.optString("name"));
                                 edit.apply();
-                                // Friend ids are loaded asynchronously, so the populateViews call
-                                // below may start the records task before friends_facebook has
-                                // been refreshed.
+                                // The views are rebuilt once the friend ids are stored, so that
+                                // the records task posts the new ones.
                                 loadFriendIds();
-                                populateViews(getView());
                             }
                         }
                     }
@@ -315,25 +321,30 @@ public class RecordsFriendsFragment extends Fragment {
                     new GraphRequest.GraphJSONArrayCallback() {
                         @Override
                         public void onCompleted(JSONArray jsonArray, GraphResponse response) {
-                            try {
-                                JSONArray friendsIds = new JSONArray();
-                                // A null jsonArray, which is possible when the request fails,
-                                // throws a NullPointerException here; the catch below handles only
-                                // JSONException.
-                                for(int i = 0; i < jsonArray.length(); i++){
-                                    JSONObject c = jsonArray.getJSONObject(i);
-                                    String friendId = c.optString("id");
-                                    friendsIds.put(friendId);
+                            if (!isAdded())
+                                return;
+                            // A failed request gives a null jsonArray; the friend ids stored
+                            // before are kept.
+                            if (jsonArray != null) {
+                                try {
+                                    JSONArray friendsIds = new JSONArray();
+                                    for(int i = 0; i < jsonArray.length(); i++){
+                                        JSONObject c = jsonArray.getJSONObject(i);
+                                        String friendId = c.optString("id");
+                                        friendsIds.put(friendId);
+                                    }
+                                    SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
+                                    // The ids are stored as JSON array text, for example ["1","2"],
+                                    // and read back by FriendsRecordsTask.
+                                    edit.putString("friends_facebook", friendsIds.toString());
+                                    edit.apply();
                                 }
-                                SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
-                                // The ids are stored as JSON array text, for example ["1","2"],
-                                // and read back by FriendsRecordsTask.
-                                edit.putString("friends_facebook", friendsIds.toString());
-                                edit.apply();
+                                catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                             }
-                            catch (JSONException e) {
-                                e.printStackTrace();
-                            }
+                            if (getView() != null)
+                                populateViews(getView());
                         }
                     });
             Bundle parameters = new Bundle();

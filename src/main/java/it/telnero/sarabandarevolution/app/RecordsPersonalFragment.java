@@ -296,6 +296,15 @@ public class RecordsPersonalFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView opens a new helper for the records list and starts a new tracker each time
+        // the view is built, so this view's ones are released.
+        database.close();
+        accessTokenTracker.stopTracking();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The null checks cover a teardown that happens before onCreateView has created these
