@@ -78,6 +78,10 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         premiumEnabled = ((MyApplication) getApplication()).getPremium();
         setContentView(R.layout.activity_settings);
         setTitle(R.string.title_activity_settings);
+        // A recreated activity shows the sub-screen it had, with that screen's title.
+        if (savedInstanceState != null) {
+            setTitle(savedInstanceState.getCharSequence("Opzioni"));
+        }
 
         // On recreation the fragment manager restores the current screen itself, so adding the
         // header again would stack a duplicate.
@@ -113,6 +117,8 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
 
         if (id == android.R.id.home) {
             this.onBackPressed();
+            // Handled here, so onSupportNavigateUp does not go back once more.
+            return true;
         }
         return super.onOptionsItemSelected(item);
     }
@@ -121,8 +127,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
     public void onSaveInstanceState(Bundle outState) {
         // Save current activity title
         super.onSaveInstanceState(outState);
-        // The title is stored under this key, but onCreate does not read it back and resets the
-        // title itself.
+        // The title is stored under this key, and onCreate reads it back.
         outState.putCharSequence("Opzioni", getTitle());
     }
 
@@ -158,9 +163,9 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         private String getRingtoneTitle() {
             final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
             final Uri vibrationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            // Falls back to the default notification sound's display title when nothing is stored,
-            // while a stored value is a URI string or "" for silent.
-            return sharedPref.getString("pref_notifications_new_message_ringtone", RingtoneManager.getRingtone(getContext(), vibrationUri).getTitle(getContext()));
+            // Falls back to the default notification sound's URI when nothing is stored, while a
+            // stored value is a URI string or "" for silent.
+            return sharedPref.getString("pref_notifications_new_message_ringtone", vibrationUri.toString());
         }
 
         private void updateRingtoneSummary() {

@@ -18,6 +18,7 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -150,6 +151,8 @@ public class SettingsTest extends HostTest {
         tap(settings, "Ringtone");
         Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
+        // Nothing chosen yet: the picker opens on the default notification sound
+        assertEquals(Settings.System.DEFAULT_NOTIFICATION_URI, picker.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI));
         shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, chime));
         idle();
         assertEquals(chime.toString(), PreferenceManager.getDefaultSharedPreferences(settings).getString("pref_notifications_new_message_ringtone", null));

@@ -97,7 +97,7 @@ public class UserSearchTest extends HostTest {
     }
 
     @Test
-    public void aNewTokenIsStoredAndSentOnce() throws Exception {
+    public void aNewTokenIsStoredAndSent() throws Exception {
         // What a login stored
         pref("id_facebook", "fb-token");
         pref("username_facebook", "Token Tester");
@@ -109,9 +109,10 @@ public class UserSearchTest extends HostTest {
         for (int i = 0; i < 100 && tokenPlayers().isEmpty(); i++) Thread.sleep(50);
         assertEquals(Arrays.asList("token-1 / fb-token"), tokenPlayers());
 
+        // A refreshed token replaces it, here and on the server
         service.onNewToken("token-2");
-        Thread.sleep(1000);
-        assertEquals("token-1", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("pref_google_id", ""));
-        assertEquals(Arrays.asList("token-1 / fb-token"), tokenPlayers());
+        assertEquals("token-2", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("pref_google_id", ""));
+        for (int i = 0; i < 100 && !tokenPlayers().equals(Arrays.asList("token-2 / fb-token")); i++) Thread.sleep(50);
+        assertEquals(Arrays.asList("token-2 / fb-token"), tokenPlayers());
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -156,9 +157,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         //set options
         boolean v = preferences.getBoolean("pref_notifications_new_message_vibrate", true);
-        // The string "DEFAULT_SOUND" is parsed as a Uri just like a ringtone path chosen by the
-        // user.
-        String r = preferences.getString("pref_notifications_new_message_ringtone", "DEFAULT_SOUND");
+        // Without a chosen ringtone the default notification sound plays.
+        String r = preferences.getString("pref_notifications_new_message_ringtone", Settings.System.DEFAULT_NOTIFICATION_URI.toString());
         Uri ringtone = Uri.parse(r);
         mBuilder.setSound(ringtone);
         if (v)
@@ -276,9 +276,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         if (google.checkPlayServices(this)) {
 
             String token = google.getStoredGoogleId(this);
-            // The token is stored and sent to the server only when none is stored yet; a later
-            // refreshed token is neither stored nor sent.
-            if (token.isEmpty()){
+            // The token is stored and sent to the server when it differs from the stored one, so a
+            // refreshed token replaces the old one there too.
+            if (!token.equals(refreshedToken)){
                 new GooglePlayHelper().storeGoogleId(this.context, refreshedToken);
 
                 // The server call uses the network and cannot run on the thread that delivers this
