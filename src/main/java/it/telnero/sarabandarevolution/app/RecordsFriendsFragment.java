@@ -229,6 +229,9 @@ public class RecordsFriendsFragment extends Fragment {
 
         @Override
         protected void onPostExecute(JSONObject result) {
+            // A screen closed or rotated meanwhile took the dialog's window and the list along.
+            if (activity.isDestroyed())
+                return;
             // onPreExecute always runs first and creates the dialog, so it is never null here.
             progressDialog.dismiss();
             try {

@@ -142,8 +142,11 @@ public class RecordsWorldFragment extends Fragment {
 
         @Override
         protected void onPostExecute(JSONObject jsonObject) {
-            // The dialog is shown in onPreExecute, so it is dismissed here before any early
-            // return; a null result from a failed request just leaves the list as it was.
+            // A screen closed or rotated meanwhile took the dialog's window and the list along.
+            // Otherwise the dialog shown in onPreExecute is dismissed before the null check; a null
+            // result from a failed request just leaves the list as it was.
+            if (activity.isDestroyed())
+                return;
             pDialog.dismiss();
 
             JSONObject json = jsonObject;
