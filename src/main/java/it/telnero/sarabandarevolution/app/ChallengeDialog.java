@@ -158,8 +158,9 @@ public class ChallengeDialog extends DialogFragment {
                     @Override
                     public void onClick(View v) {
                         // The refusal is written to the local database first, then sent to the
-                        // server without waiting. The challenges list, when it opened the dialog, is
-                        // reloaded right away, so it shows the local state even if the server call fails.
+                        // server without waiting. The challenges list, when it opened the dialog,
+                        // is reloaded right away, so it shows the local state even if the server
+                        // call fails.
                         songDatabase.refuseMatch(matchId);
                         songDatabase.close();
                         new RefuseChallengeTask(activity).execute();
