@@ -183,15 +183,8 @@ public class RecordsFriendsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // onCreateView starts a new tracker each time the view is built, so this view's one stops.
-        accessTokenTracker.stopTracking();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Stops the token tracker so that token changes no longer reach a fragment that is being
-        // torn down.
+        // Stops the token tracker so that token changes no longer reach a view that is being torn
+        // down; onCreateView starts a new one each time the view is built.
         accessTokenTracker.stopTracking();
     }
 

@@ -307,10 +307,8 @@ public class RecordsPersonalFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The null checks cover a teardown that happens before onCreateView has created these
-        // objects.
-        if (accessTokenTracker != null)
-            accessTokenTracker.stopTracking();
+        // The null check covers a teardown that happens before onCreateView has created the ad
+        // view; onDestroyView has already stopped the token tracker.
         if (this.adView != null) {
             adView.destroy();
         }
