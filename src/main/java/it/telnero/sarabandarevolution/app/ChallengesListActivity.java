@@ -70,13 +70,19 @@ public class ChallengesListActivity extends AppCompatActivity {
         }
     }
 
-    protected void loadChallenges() {
-        // The list reads its cursor while it is shown, so the cursor and helper of the list that
-        // this one replaces are closed here, and the last ones in onDestroy.
+    /**
+     * The list reads its cursor while it is shown, so its cursor and helper are closed only when a
+     * reload replaces them or the screen is destroyed.
+     */
+    private void closeChallenges() {
         if (o_db != null) {
             matches.close();
             o_db.close();
         }
+    }
+
+    protected void loadChallenges() {
+        closeChallenges();
         o_db = new SongDatabaseHelper(this);
 
         TextView challengeCounts = findViewById(R.id.challengeCounts);
@@ -224,10 +230,7 @@ public class ChallengesListActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
-        if (o_db != null) {
-            matches.close();
-            o_db.close();
-        }
+        closeChallenges();
 
     }
 
