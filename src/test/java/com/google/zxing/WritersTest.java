@@ -12,7 +12,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** Job 21: the Data Matrix writer (e.a_2) and the QR code writer (g.a_2), read back by zxing's readers. */
+/** The Data Matrix writer and the QR code writer, read back by zxing's readers. */
 public class WritersTest {
     private static final String TEXT = "Sarabanda 2024";
 
@@ -30,25 +30,25 @@ public class WritersTest {
 
     @Test
     public void dataMatrixWriterEncodesTextIntoTheAskedSize() throws Exception {
-        BitMatrix matrix = new com.google.zxing.e.a_2().encode(TEXT, BarcodeFormat.DATA_MATRIX, 120, 80);
+        BitMatrix matrix = new com.google.zxing.e.DataMatrixWriter().encode(TEXT, BarcodeFormat.DATA_MATRIX, 120, 80);
         assertEquals(120, matrix.getWidth());
         assertEquals(80, matrix.getHeight());
         assertEquals(TEXT, read(new DataMatrixReader(), matrix));
 
         // Asked smaller than the symbol: the bare symbol, one pixel a module
-        BitMatrix symbol = new com.google.zxing.e.a_2().encode(TEXT, BarcodeFormat.DATA_MATRIX, 0, 0);
+        BitMatrix symbol = new com.google.zxing.e.DataMatrixWriter().encode(TEXT, BarcodeFormat.DATA_MATRIX, 0, 0);
         assertEquals(TEXT, new com.google.zxing.datamatrix.decoder.Decoder().decode(symbol).getText());
     }
 
     @Test
     public void qrCodeWriterEncodesTextIntoTheAskedSize() throws Exception {
-        BitMatrix matrix = new com.google.zxing.g.a_2().encode(TEXT, BarcodeFormat.QR_CODE, 100, 100);
+        BitMatrix matrix = new com.google.zxing.g.QRCodeWriter().encode(TEXT, BarcodeFormat.QR_CODE, 100, 100);
         assertEquals(100, matrix.getWidth());
         assertEquals(100, matrix.getHeight());
         assertEquals(TEXT, read(new QRCodeReader(), matrix));
 
         // Asked smaller: the symbol (17 + 4 * version modules) with four blank modules on each side
-        BitMatrix small = new com.google.zxing.g.a_2().encode(TEXT, BarcodeFormat.QR_CODE, 0, 0);
+        BitMatrix small = new com.google.zxing.g.QRCodeWriter().encode(TEXT, BarcodeFormat.QR_CODE, 0, 0);
         assertEquals(0, (small.getWidth() - 8 - 17) % 4);
         assertEquals(small.getWidth(), small.getHeight());
         assertEquals(TEXT, read(new QRCodeReader(), small));
@@ -56,7 +56,7 @@ public class WritersTest {
 
     @Test
     public void writersRefuseEmptyTextOtherFormatsAndNegativeSizes() {
-        Writer[] writers = {new com.google.zxing.e.a_2(), new com.google.zxing.g.a_2()};
+        Writer[] writers = {new com.google.zxing.e.DataMatrixWriter(), new com.google.zxing.g.QRCodeWriter()};
         BarcodeFormat[] formats = {BarcodeFormat.DATA_MATRIX, BarcodeFormat.QR_CODE};
         for (int i = 0; i < 2; i++) {
             Writer writer = writers[i];

@@ -12,13 +12,13 @@ import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
-public final class a_2 implements Writer {
+public final class QRCodeWriter implements Writer {
     /**
      * Scales the symbol with quietZone modules of margin on every side. Example: 21 modules,
      * quietZone 4, 100x100 requested gives qrWidth 29, multiple 3, leftPadding (100 - 63) / 2 =
      * 18.
      */
-    private static BitMatrix b(QRCode code, int width, int height, int quietZone) {
+    private static BitMatrix scale(QRCode code, int width, int height, int quietZone) {
         ByteMatrix input = code.getMatrix();
         if (input == null) {
             throw new IllegalStateException();
@@ -82,7 +82,7 @@ public final class a_2 implements Writer {
                     quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
                 }
             }
-            return b(Encoder.encode(contents, errorCorrectionLevel, hints), width, height, quietZone);
+            return scale(Encoder.encode(contents, errorCorrectionLevel, hints), width, height, quietZone);
         }
     }
 }

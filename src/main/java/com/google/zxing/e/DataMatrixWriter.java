@@ -18,12 +18,12 @@ import java.util.Map;
  * Data Matrix writer: encodes the text, places the ECC200 codewords, adds each region's finder and
  * timing borders, then scales the result to the requested size.
  */
-public final class a_2 implements Writer {
+public final class DataMatrixWriter implements Writer {
     /**
      * Scales each module to a scale x scale square and centres it. Example: a 10x10 matrix into
      * 35x25 gives scale min(3, 2) = 2, left (35 - 20) / 2 = 7, top (25 - 20) / 2 = 2.
      */
-    private static BitMatrix b(ByteMatrix bitMatrix, int width, int height) {
+    private static BitMatrix scale(ByteMatrix bitMatrix, int width, int height) {
         int matrixWidth = bitMatrix.getWidth();
         int matrixHeight = bitMatrix.getHeight();
         int outputWidth = Math.max(width, matrixWidth);
@@ -65,7 +65,7 @@ public final class a_2 implements Writer {
      * an alternating row above it and a solid row below it. Each region gets a solid column on its
      * left and a column on its right that is dark on even rows.
      */
-    private static BitMatrix c(DefaultPlacement placement, SymbolInfo symbolInfo, int width, int height) {
+    private static BitMatrix addRegionBorders(DefaultPlacement placement, SymbolInfo symbolInfo, int width, int height) {
         int symbolWidth = symbolInfo.getSymbolDataWidth();
         int symbolHeight = symbolInfo.getSymbolDataHeight();
         ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
@@ -104,7 +104,7 @@ public final class a_2 implements Writer {
                 matrixY++;
             }
         }
-        return b(matrix, width, height);
+        return scale(matrix, width, height);
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class a_2 implements Writer {
             SymbolInfo symbolInfo = SymbolInfo.lookup(encodedContents.length(), shape, minSize, dimensionToEncode, true);
             DefaultPlacement placement = new DefaultPlacement(ErrorCorrection.encodeECC200(encodedContents, symbolInfo), symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
             placement.place();
-            return c(placement, symbolInfo, width, height);
+            return addRegionBorders(placement, symbolInfo, width, height);
         }
     }
 }
