@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 21: versions order by major, then minor, then patch. */
+/** Versions order by major, then minor, then patch. */
 public class VersionTest {
     @Test
     public void versionsOrderCompareAndPrint() {

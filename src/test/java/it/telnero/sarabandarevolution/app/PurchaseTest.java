@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 17 (bonus shop and premium offer) and 18 (bonus selection). */
+/** The bonus shop, the premium offer and the bonus selection. */
 public class PurchaseTest extends HostTest {
     private static final String[] SKUS = {"classic_time_10", "classic_time_30", "endurance_bonus_1", "endurance_bonus_3", "premium_account"};
 

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 15 (settings) and 16 (info and rules dialogs from the action bar). */
+/** Settings, and the info and rules dialogs from the action bar. */
 public class SettingsTest extends HostTest {
     /** The device's media store, holding one notification sound whatever its id. */
     public static class MediaStore extends ContentProvider {
