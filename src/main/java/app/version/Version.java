@@ -44,8 +44,8 @@ public final class Version implements Comparable<Version> {
                 && 0 <= patch && patch <= 255;
         if ( !inRange )
         {
-            final String s = "Version components are out of range: " + major + "." + minor + "." + patch;
-            throw new IllegalArgumentException ( s );
+            throw new IllegalArgumentException (
+                    "Version components are out of range: " + major + "." + minor + "." + patch );
         }
 
         // Each component takes 8 bits, for example 1.3.31 gives (1 << 16) | (3 << 8) | 31 = 65536
@@ -54,12 +54,12 @@ public final class Version implements Comparable<Version> {
     }
 
 	@Override
-	public int compareTo ( final Version o )
+	public int compareTo ( final Version other )
 	{
-		Checks.checkParameterNotNull ( o, "other" );
+		Checks.checkParameterNotNull ( other, "other" );
 		// Codes lie between 0 and 16777215, so the subtraction cannot overflow and its sign gives
 		// the order.
-		return this.code - o.code;
+		return this.code - other.code;
 	}
 
 	@Override

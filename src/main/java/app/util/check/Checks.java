@@ -25,7 +25,7 @@ public class Checks {
     }
 
     // Drops all stack frames up to and including the last one of the named class
-    static <T extends Throwable> T trimStackTrace ( final T t, final String name )
+    static <T extends Throwable> T trimStackTrace ( final T t, final String className )
     {
         final StackTraceElement[] trace = t.getStackTrace ();
 
@@ -35,8 +35,7 @@ public class Checks {
         int pos = -1;
         for ( int i = 0; i < length; i++ )
         {
-            final StackTraceElement el = trace[i];
-            if ( name.equals ( el.getClassName () ) )
+            if ( className.equals ( trace[i].getClassName () ) )
             {
                 // The loop keeps overwriting pos, so the cut falls after the last matching frame,
                 // not the first.
@@ -55,10 +54,10 @@ public class Checks {
         // Index 3 is taken as the caller of checkParameterNotNull, counting from getStackTrace,
         // this method and checkParameterNotNull; adding or removing a call level in between shifts
         // which method is named.
-        StackTraceElement e = Thread.currentThread ().getStackTrace ()[3];
+        StackTraceElement caller = Thread.currentThread ().getStackTrace ()[3];
 
-        final String className = e.getClassName ();
-        final String methodName = e.getMethodName ();
+        final String className = caller.getClassName ();
+        final String methodName = caller.getMethodName ();
 
         final IllegalArgumentException iae = new IllegalArgumentException (
                 "Parameter specified as non-null is null: method " + className + "." + methodName
