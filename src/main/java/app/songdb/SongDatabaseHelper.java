@@ -814,9 +814,9 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
                 SONGS_TABLE_NAME
         );
 
-        // Types below 3 count only that type, and any other value counts all types. "WHERE 1 = 1"
+        // Types below ALL count only that type, and any other value counts all types. "WHERE 1 = 1"
         // lets the year clauses below always start with AND.
-        if (typeSong < 3)
+        if (typeSong < TypeSongEnum.ALL.getValue())
             sql += MessageFormat.format(" WHERE {0} = {1}",
                     SONGS_COLUMN_ID_TYPESONG,
                     Integer.toString(typeSong)
@@ -1115,7 +1115,7 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
         String file;
         String artist;
         int year;
-        int typehint;
+        int idTypeSong;
         int seek;
 
         List<BookEntry> songs = new ArrayList<BookEntry>();
@@ -1152,7 +1152,7 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
                         res.getColumnIndex(SONGS_COLUMN_RELEASE_YEAR)
                 );
 
-                typehint = res.getInt(
+                idTypeSong = res.getInt(
                         res.getColumnIndex(SONGS_COLUMN_ID_TYPESONG)
                 );
 
@@ -1165,7 +1165,7 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
                 song.setAuthor(artist);
                 song.setPublisher(file);
                 song.setYear(year);
-                song.setTypeHint(typehint);
+                song.setTypeHint(idTypeSong);
                 song.setPages(seek);
 
                 songs.add(song);
@@ -1240,7 +1240,7 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
      * guessed column. For each of those values, the outer level picks one random song having it.
      * As a result, no two returned songs share the same value of the guessed column.
      */
-    public List<BookEntry> getRandomSongs(int numSongs, int typeSong, int excludeSkip, int trapString, String excludeIds) {
+    public List<BookEntry> getRandomSongs(int numSongs, int typeSong, int difficultyLevel, int guessType, String excludeIds) {
         final String SONGS_ALIAS = "typeGuess";
         final String FIELD_ALIAS = "randomValue";
         final String TEMPLATE_SELECT_SONGS = "SELECT * FROM {0} WHERE {1} IN (SELECT ( SELECT {1} FROM {0} WHERE {2} = "
@@ -1261,8 +1261,8 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
 
         // The guessed column name comes from TypeGuessEnum and is pasted into the SQL as is. It
         // must be a real column of the songs table.
-        String guessSong = TypeGuessEnum.getGuessKey(trapString);
-        String sql = MessageFormat.format(TEMPLATE_SELECT_SONGS, SONGS_TABLE_NAME, SONGS_COLUMN_ID, guessSong);
+        String guessColumn = TypeGuessEnum.getGuessKey(guessType);
+        String sql = MessageFormat.format(TEMPLATE_SELECT_SONGS, SONGS_TABLE_NAME, SONGS_COLUMN_ID, guessColumn);
         // A type below ALL restricts the per-value song pick to that type. ALL or above leaves the
         // type unfiltered.
         if (typeSong < TypeSongEnum.ALL.getValue())
@@ -1276,12 +1276,12 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
         }
         // On EASY, unless the year itself is being guessed, the song chosen for each value must be
         // from 2000 or later.
-        if (excludeSkip == TypeDifficultEnum.EASY.getValue() && trapString != TypeGuessEnum.YEAR.getValue())
+        if (difficultyLevel == TypeDifficultEnum.EASY.getValue() && guessType != TypeGuessEnum.YEAR.getValue())
             sql += MessageFormat.format(TEMPLATE_SONGS_CONDITION_LIMIT_FILTERS, SONGS_COLUMN_RELEASE_YEAR);
 
         sql += MessageFormat.format(" ORDER BY RANDOM() LIMIT 1) AS id_song_extracted FROM (SELECT DISTINCT {0} AS {1} FROM {2}",
                 new Object[] {
-                        guessSong,
+                        guessColumn,
                         FIELD_ALIAS,
                         SONGS_TABLE_NAME
                 }
@@ -1297,7 +1297,7 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
             sql += (excludeIds.equals("") ? " WHERE " : " AND ") + SONGS_COLUMN_ID_TYPESONG + " = ?";
 
         // On EASY the values come from songs of 2000 or later only, whatever is guessed
-        if (excludeSkip == TypeDifficultEnum.EASY.getValue())
+        if (difficultyLevel == TypeDifficultEnum.EASY.getValue())
             sql += MessageFormat.format(excludeIds.equals("") && typeSong >= TypeSongEnum.ALL.getValue() ? " WHERE {0} >= 2000 " : " AND {0} >= 2000 ", SONGS_COLUMN_RELEASE_YEAR);
 
         // The closing alias must stay typeGuess, because the inner SELECT refers to

@@ -27,6 +27,7 @@ import app.model.BookEntry;
 import app.model.GameStats;
 import app.model.RecordEntry;
 
+import it.telnero.sarabandarevolution.database.enumerations.TypeChallengeEnum;
 import it.telnero.sarabandarevolution.database.enumerations.TypeDifficultEnum;
 import it.telnero.sarabandarevolution.database.enumerations.TypeGameEnum;
 import it.telnero.sarabandarevolution.database.enumerations.TypeGuessEnum;
@@ -55,7 +56,7 @@ public class GuessSongActivity extends Activity {
 
     private MediaPlayer mediaPlayer;
     private BookEntry currentSong;
-    private String guessedSongs = "";
+    private String playedSongIds = "";
     private long points = 0;
     private int guessType = 0;
     private int gameType, songsType, difficulty;
@@ -63,7 +64,7 @@ public class GuessSongActivity extends Activity {
     private int matchId;
     private int songsGuessed = 0;
     private int lastDelta = 0;
-    private int survivalSeconds = 0;
+    private int remainingBonus = 0;
     private int consecutiveGuesses = 0;
     private long recordId, songStartTime, timeBonus;
     private boolean isChallenge;
@@ -85,12 +86,9 @@ public class GuessSongActivity extends Activity {
             if (GuessSongActivity.this.lastDelta != 0) {
                 GuessSongActivity.this.restartTimer(millisUntilFinished);
             }
-            TextView textView = (TextView) GuessSongActivity.this.findViewById(R.id.countDownSeconds);
-            Object[] objArr = new Object[1];
+            TextView textView = GuessSongActivity.this.findViewById(R.id.countDownSeconds);
             // The display shows tenths of a second, for example 45300 ms left prints "45.3".
-            double d = (double) millisUntilFinished;
-            objArr[0] = Double.valueOf(d / 1000.0d);
-            textView.setText(String.format("%.1f", objArr));
+            textView.setText(String.format("%.1f", millisUntilFinished / 1000.0d));
         }
 
         @Override
@@ -147,7 +145,7 @@ public class GuessSongActivity extends Activity {
         Intent intent = getIntent();
         // Survival starts with this many spare wrong answers; without the extra the game ends on
         // the first miss.
-        this.survivalSeconds += intent.getIntExtra("it.telnero.sarabandarevolution.app.BONUS_ENDURANCE", 0);
+        this.remainingBonus += intent.getIntExtra("it.telnero.sarabandarevolution.app.BONUS_ENDURANCE", 0);
         // Classic time is 90 s plus any bonus in milliseconds, for example a 15000 bonus gives
         // 105000 ms.
         int guessSongTime = 90000 + intent.getIntExtra("it.telnero.sarabandarevolution.app.BONUS_TIME", 0);
@@ -172,12 +170,12 @@ public class GuessSongActivity extends Activity {
         // This runs before the text views are looked up, so playNextSong must not rely on
         // songTryView.
         playNextSong();
-        songTryView = (TextView) findViewById(R.id.textViewSongTry);
+        songTryView = findViewById(R.id.textViewSongTry);
         songTryView.setTextColor(Color.parseColor("#000000"));
         TextView songsRemainingView;
         if (gameType == TypeGameEnum.CHALLENGE.getValue()) {
             ((TextView) findViewById(R.id.countDownSeconds)).setText(String.format("%1$d", new Object[]{Integer.valueOf(remainingSongs)}));
-            songsRemainingView = (TextView) findViewById(R.id.countDownText);
+            songsRemainingView = findViewById(R.id.countDownText);
             songsRemainingView.setText(getString(R.string.songs_remaining));
         } else if (gameType == TypeGameEnum.CLASSIC.getValue()) {
             // The extra 4 ms only nudges the first tick so the display starts from the full time.
@@ -185,11 +183,11 @@ public class GuessSongActivity extends Activity {
             countDown = new GameCountDown(guessSongTime, 100);
             countDown.start();
         } else if (gameType == TypeGameEnum.SURVIVAL.getValue()) {
-            ((TextView) findViewById(R.id.countDownSeconds)).setText(String.format("%1$d", new Object[]{Integer.valueOf(survivalSeconds)}));
-            songsRemainingView = (TextView) findViewById(R.id.countDownText);
+            ((TextView) findViewById(R.id.countDownSeconds)).setText(String.format("%1$d", new Object[]{Integer.valueOf(remainingBonus)}));
+            songsRemainingView = findViewById(R.id.countDownText);
             songsRemainingView.setText(getString(R.string.bonus_remaining));
         }
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         // Premium users get neither the banner nor the interstitial, so interstitialAd stays null
         // and finishGame goes straight to the records.
         if (((MyApplication) getApplication()).getPremium()) {
@@ -198,9 +196,9 @@ public class GuessSongActivity extends Activity {
         }
         android.os.Bundle extras = new android.os.Bundle();
         extras.putString("max_ad_content_rating", "G");
-        com.google.android.gms.ads.AdRequest.Builder rBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-        rBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        com.google.android.gms.ads.AdRequest adRequest = rBuilder.build();
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
 
         // When the interstitial is dismissed, the records screen opens in its place and the used
         // ad is dropped.
@@ -233,14 +231,12 @@ public class GuessSongActivity extends Activity {
     }
 
     private void playNextSong() {
-    	TextView textTypeGuessView = ((TextView)findViewById(R.id.textViewTypeGuess));
-        String msg;
+    	TextView textTypeGuessView = findViewById(R.id.textViewTypeGuess);
         // Below very hard every round asks for the title; very hard and above rotate the question
         // type.
         if (difficulty < TypeDifficultEnum.VERY_HARD.getValue()) {
             guessType = TypeGuessEnum.TITLE.getValue();
-            msg = getString(R.string.songTry);
-            textTypeGuessView.setText(msg);;
+            textTypeGuessView.setText(getString(R.string.songTry));
         } else {
             // Cycles 0→2→1→3→2→1→3…, so the first question is type 2 and each later one follows 2,
             // 1, 3 in turn.
@@ -250,13 +246,12 @@ public class GuessSongActivity extends Activity {
             } if (guessType == TypeGuessEnum.AUTHOR.getValue()) {
             	textTypeGuessView.setText(getString(R.string.authorTry));;
             } if (guessType == TypeGuessEnum.YEAR.getValue()) {
-                msg = getString(R.string.yearTry);
-                textTypeGuessView.setText(msg);;
+                textTypeGuessView.setText(getString(R.string.yearTry));
             }
         }
         // Six distinct songs are needed for the six buttons; the songs already played are excluded
         // by number.
-        List<BookEntry> randomSongs = database.getRandomSongs(6, songsType, difficulty, guessType, guessedSongs);
+        List<BookEntry> randomSongs = database.getRandomSongs(6, songsType, difficulty, guessType, playedSongIds);
         // Running out of unplayed songs ends the game rather than showing fewer choices.
         if (randomSongs.size() < 6) {
             mediaPlayer = null;
@@ -264,19 +259,19 @@ public class GuessSongActivity extends Activity {
         } else {
             currentSong = randomSongs.get(0);
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(guessedSongs);
+            stringBuilder.append(playedSongIds);
             // Builds a comma-separated list of played song numbers, for example "12, 40, 7".
-            stringBuilder.append(guessedSongs.equals("") ? "" : ", ");
+            stringBuilder.append(playedSongIds.equals("") ? "" : ", ");
             stringBuilder.append(currentSong.getNumber());
-            guessedSongs = stringBuilder.toString();
+            playedSongIds = stringBuilder.toString();
             Context context = getApplicationContext();
             // The publisher field holds the raw audio resource name.
-            int songId = context.getResources().getIdentifier(currentSong.getPublisher(), "raw", context.getPackageName());
-            int seekToMilliseconds = currentSong.getPages();
+            int audioResId = context.getResources().getIdentifier(currentSong.getPublisher(), "raw", context.getPackageName());
+            int seekSeconds = currentSong.getPages();
             if (difficulty > TypeDifficultEnum.MEDIUM.getValue()) {
                 // Above medium the clip starts at a random second from 0 to 89 instead of the
                 // stored one.
-                seekToMilliseconds = new Random().nextInt(90);
+                seekSeconds = new Random().nextInt(90);
             }
             // The correct song is taken from index 0 before shuffling, so its button is random.
             Collections.shuffle(randomSongs);
@@ -287,10 +282,10 @@ public class GuessSongActivity extends Activity {
             ((Button)findViewById(R.id.buttonSong5)).setText(randomSongs.get(4).valueFor(guessType));
             ((Button)findViewById(R.id.buttonSong6)).setText(randomSongs.get(5).valueFor(guessType));
             try {
-                mediaPlayer = MediaPlayer.create(getApplicationContext(), songId);
+                mediaPlayer = MediaPlayer.create(getApplicationContext(), audioResId);
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                if (seekToMilliseconds > 0) {
-                    mediaPlayer.seekTo(seekToMilliseconds * 1000);
+                if (seekSeconds > 0) {
+                    mediaPlayer.seekTo(seekSeconds * 1000);
                 }
                 mediaPlayer.start();
                 // The answer time bonus is measured from this moment.
@@ -313,8 +308,8 @@ public class GuessSongActivity extends Activity {
         // This counts every answer, right or wrong; it only matters in challenges.
         remainingSongs--;
         String guess = ((Button)view).getText().toString();
-        songTryView = (TextView)findViewById(R.id.textViewSongTry);
-        TextView numSongGuessedView = (TextView)findViewById(R.id.numSongGuessed);
+        songTryView = findViewById(R.id.textViewSongTry);
+        TextView pointsView = findViewById(R.id.numSongGuessed);
         if (guess.contentEquals(currentSong.valueFor(guessType))) {
         	
             consecutiveGuesses++;
@@ -322,7 +317,7 @@ public class GuessSongActivity extends Activity {
             // Bonus on every third consecutive guess
             if (consecutiveGuesses%3 == 0) {
                 final long consecutiveGuessesBonus = timeBonus * (consecutiveGuesses/3);
-            	TextView bonusView = (TextView) findViewById(R.id.bonusSongGuessed);
+            	TextView bonusView = findViewById(R.id.bonusSongGuessed);
             	String template = getString(R.string.consecutiveGuess_bonus);
             	bonusView.setText(MessageFormat.format(template,Integer.toString(consecutiveGuesses),Long.toString(consecutiveGuessesBonus)));
             	bonusView.setVisibility(View.VISIBLE);
@@ -345,18 +340,18 @@ public class GuessSongActivity extends Activity {
 					}, 3000);
             }
             
-            long timeProtraction = System.currentTimeMillis() - songStartTime;
+            long elapsedMillis = System.currentTimeMillis() - songStartTime;
             // Points shrink by difficulty per elapsed ms, for example difficulty 2 after 4000 ms
             // gives 20000-8000=12000; after 10 s a flat difficulty×1000 is given.
-            if (timeProtraction > 10000) {
+            if (elapsedMillis > 10000) {
                 points += (long)(difficulty * 1000);
             } else {
-                points += timeBonus - (timeProtraction * (long) difficulty);
+                points += timeBonus - (elapsedMillis * (long) difficulty);
             }
             songTryView.setTextColor(Color.parseColor("#ff17772b"));
             songTryView.setText(String.format("%s - %s (%s)", new Object[]{currentSong.getTitle(), currentSong.getAuthor(), Integer.valueOf(currentSong.getYear())}));
             songsGuessed++;
-            numSongGuessedView.setText(String.format("%1$d", new Object[]{Long.valueOf(points)}));
+            pointsView.setText(String.format("%1$d", new Object[]{Long.valueOf(points)}));
             // Adds 1 s to the classic countdown on its next tick; a miss takes 2 s.
             lastDelta = 1000;
         } else {
@@ -366,7 +361,7 @@ public class GuessSongActivity extends Activity {
             songTryView.setText(getString(R.string.songWrong));
             // Survival ends only when the count goes below zero, so a count of 0 still allows one
             // more miss.
-            survivalSeconds--;
+            remainingBonus--;
             if (gameType == TypeGameEnum.CLASSIC.getValue()) {
                 findViewById(R.id.malusSongWrong).setVisibility(View.VISIBLE);
                 final Timer t = new Timer();
@@ -384,10 +379,10 @@ public class GuessSongActivity extends Activity {
 					}
 					}, 3000);
             } else if (gameType == TypeGameEnum.SURVIVAL.getValue()) {
-                if (survivalSeconds < 0) {
+                if (remainingBonus < 0) {
                     endGame();
                 } else {
-                    ((TextView)findViewById(R.id.countDownSeconds)).setText(String.format("%1$d", new Object[]{Integer.valueOf(survivalSeconds)}));
+                    ((TextView)findViewById(R.id.countDownSeconds)).setText(String.format("%1$d", new Object[]{Integer.valueOf(remainingBonus)}));
                 }
             }
         }
@@ -399,7 +394,7 @@ public class GuessSongActivity extends Activity {
         }
         // Skips the next song when survival or challenge has just ended, since endGame already
         // released the player.
-        if (gameType == TypeGameEnum.CLASSIC.getValue() || ((gameType == TypeGameEnum.SURVIVAL.getValue() && survivalSeconds >= 0) || (gameType == TypeGameEnum.CHALLENGE.getValue() && remainingSongs > 0))) {
+        if (gameType == TypeGameEnum.CLASSIC.getValue() || ((gameType == TypeGameEnum.SURVIVAL.getValue() && remainingBonus >= 0) || (gameType == TypeGameEnum.CHALLENGE.getValue() && remainingSongs > 0))) {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
@@ -464,7 +459,7 @@ public class GuessSongActivity extends Activity {
             intent.putExtra("it.telnero.sarabandarevolution.app.ID_MATCH", matchId);
             intent.putExtra("it.telnero.sarabandarevolution.app.POINTS", points);
             intent.putExtra("it.telnero.sarabandarevolution.app.FINISH_GAME", true);
-            intent.putExtra("it.telnero.sarabandarevolution.app.INTENT_TYPE_CHALLENGE_MESSAGE", 3);
+            intent.putExtra("it.telnero.sarabandarevolution.app.INTENT_TYPE_CHALLENGE_MESSAGE", TypeChallengeEnum.CHALLENGE_FINISHED.getValue());
             startActivity(intent);
 
         } else {

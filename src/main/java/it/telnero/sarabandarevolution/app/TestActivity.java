@@ -35,14 +35,14 @@ public class TestActivity extends AppCompatActivity {
         try {
             // The publisher field holds the raw resource name of the audio file; an unknown name
             // gives 0 and create returns null, so start throws and is logged.
-            int audioFile = context.getResources().getIdentifier(song.getPublisher(), "raw", context.getPackageName());
-            int pages = song.getPages();
+            int audioResId = context.getResources().getIdentifier(song.getPublisher(), "raw", context.getPackageName());
+            int seekSeconds = song.getPages();
 
-            player = MediaPlayer.create(getApplicationContext(), audioFile);
+            player = MediaPlayer.create(getApplicationContext(), audioResId);
 
-            if (pages > 0) {
+            if (seekSeconds > 0) {
                 // The pages field is used as a start offset in seconds, e.g. 45 seeks to 45000 ms.
-                player.seekTo(pages * 1000);
+                player.seekTo(seekSeconds * 1000);
             }
 
             player.start(); //no need to call prepare(); create() does that for you
