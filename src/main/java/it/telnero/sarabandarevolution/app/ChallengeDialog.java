@@ -107,17 +107,17 @@ public class ChallengeDialog extends DialogFragment {
         if (challengeType == 0)
             challengeType=(matchData.getLevel() > 0) ? TypeChallengeEnum.CHALLENGE_REFUSED.getValue() : (matchData.getLength() >= 0) ?
                     TypeChallengeEnum.CHALLENGE_FINISHED.getValue() : TypeChallengeEnum.CHALLENGE_ACCEPT.getValue();
-        TextView txtDifficultyLevel = (TextView)v.findViewById(R.id.difficultyLevelInfo);
+        TextView txtDifficultyLevel = v.findViewById(R.id.difficultyLevelInfo);
         txtDifficultyLevel.setText(Html.fromHtml(MessageFormat.format(getString(R.string.info_challenge_difficultyLevel),
                 LabelUtils.getDifficultyLabel(getActivity(), difficultyLevel))));
-        TextView txtResult = (TextView)v.findViewById(R.id.challengeResult);
-        ProfilePictureView pictureView = (ProfilePictureView)v.findViewById(R.id.facebookProfilePicture);
+        TextView txtResult = v.findViewById(R.id.challengeResult);
+        ProfilePictureView pictureView = v.findViewById(R.id.facebookProfilePicture);
         pictureView.setCropped(true);
         pictureView.setProfileId(matchData.getName());
-        ImageView trophyView = (ImageView)v.findViewById(R.id.winLoseIcon);
-        Button btn1 = (Button)v.findViewById(R.id.buttonChallenge1);
-        Button btn2 = (Button)v.findViewById(R.id.buttonChallenge2);
-        ShareButton btnShare = (ShareButton) v.findViewById(R.id.buttonShareOnFb);
+        ImageView trophyView = v.findViewById(R.id.winLoseIcon);
+        Button btn1 = v.findViewById(R.id.buttonChallenge1);
+        Button btn2 = v.findViewById(R.id.buttonChallenge2);
+        ShareButton btnShare = v.findViewById(R.id.buttonShareOnFb);
         switch (challengeType) {
             case 1:
                 requireDialog().setTitle(getString(R.string.info_challenge_new_challenge_title));
@@ -414,14 +414,14 @@ public class ChallengeDialog extends DialogFragment {
      * The arguments are stored in a Bundle, so they survive the fragment being recreated; onCreate
      * reads them back under the same keys.
      */
-    static ChallengeDialog newInstance(int id_type, int matchId, String id_facebook,
-                                       String id_google, String userName, boolean fromUsersList) {
+    static ChallengeDialog newInstance(int challengeType, int matchId, String facebookId,
+                                       String googleId, String userName, boolean fromUsersList) {
         ChallengeDialog f = new ChallengeDialog();
         Bundle args = new Bundle();
-        args.putInt("typeDialog", id_type);
+        args.putInt("typeDialog", challengeType);
         args.putInt("matchId", matchId);
-        args.putString("id_facebook", id_facebook);
-        args.putString("id_google", id_google);
+        args.putString("id_facebook", facebookId);
+        args.putString("id_google", googleId);
         args.putString("userName", userName);
         args.putBoolean("fromUsersList", fromUsersList);
         f.setArguments(args);
@@ -435,7 +435,7 @@ public class ChallengeDialog extends DialogFragment {
         super.onStart();
         // The default dialog title view may be missing, so centering it is skipped when it is not
         // found.
-        TextView textView = (TextView) requireDialog().findViewById(android.R.id.title);
+        TextView textView = requireDialog().findViewById(android.R.id.title);
         if (textView != null) textView.setGravity(Gravity.CENTER);
     }
 

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class ChallengesListActivity extends AppCompatActivity {
 
     private AdView adView;
-    private SongDatabaseHelper o_db;
+    private SongDatabaseHelper songDatabase;
     private Cursor matches;
 
     public void GetRandomUser(View view) {
@@ -75,23 +75,23 @@ public class ChallengesListActivity extends AppCompatActivity {
      * reload replaces them or the screen is destroyed.
      */
     private void closeChallenges() {
-        if (o_db != null) {
+        if (songDatabase != null) {
             matches.close();
-            o_db.close();
+            songDatabase.close();
         }
     }
 
     protected void loadChallenges() {
         closeChallenges();
-        o_db = new SongDatabaseHelper(this);
+        songDatabase = new SongDatabaseHelper(this);
 
         TextView challengeCounts = findViewById(R.id.challengeCounts);
-        challengeCounts.setText(MessageFormat.format(getString(R.string.challengeCounts), Integer.toString(o_db.countWinnings()), Integer.toString(o_db.countLosings())));
+        challengeCounts.setText(MessageFormat.format(getString(R.string.challengeCounts), Integer.toString(songDatabase.countWinnings()), Integer.toString(songDatabase.countLosings())));
 
         // set up the ListView
         ListView lv = findViewById(R.id.listChallengeView);
 
-        matches = o_db.getMatches();
+        matches = songDatabase.getMatches();
 
 
         // The column names and view ids pair up by position, so both arrays must stay the same
@@ -115,10 +115,10 @@ public class ChallengesListActivity extends AppCompatActivity {
 
                 // The challenge id is read back from a row view, so the row layout must contain
                 // textViewIdChallenge holding a plain integer; anything else makes parseInt throw.
-                int idChallenge = Integer.parseInt(textViewId.getText().toString());
+                int matchId = Integer.parseInt(textViewId.getText().toString());
                 // Message type 0 and empty opponent ids open the dialog for an existing match,
-                // identified only by idChallenge.
-                showChallengeDialog(0,idChallenge, "", "", "");
+                // identified only by matchId.
+                showChallengeDialog(0,matchId, "", "", "");
             }
 
         });
@@ -126,9 +126,9 @@ public class ChallengesListActivity extends AppCompatActivity {
 
     }
 
-    private void showChallengeDialog(int showMessageType, int idChallenge, String ID_FACEBOOK_CHALLENGED, String ID_GOOGLE_CHALLENGED , String username ) {
+    private void showChallengeDialog(int challengeType, int matchId, String facebookId, String googleId , String username ) {
 
-        ChallengeDialog newFragment = ChallengeDialog.newInstance(showMessageType, idChallenge, ID_FACEBOOK_CHALLENGED, ID_GOOGLE_CHALLENGED, username, false );
+        ChallengeDialog newFragment = ChallengeDialog.newInstance(challengeType, matchId, facebookId, googleId, username, false );
         newFragment.show(getSupportFragmentManager(), "challenge");
     }
 
@@ -154,11 +154,11 @@ public class ChallengesListActivity extends AppCompatActivity {
         newFragment.show(getSupportFragmentManager(), "premiumPurchase");
     }
 
-    public void startChallengeGame(int idCurrentChallenge) {
+    public void startChallengeGame(int matchId) {
         Intent intent = new Intent(this, GuessSongActivity.class);
         // These extra keys must match the ones read in onCreate here and by GuessSongActivity.
         intent.putExtra("it.telnero.sarabandarevolution.app.IS_CHALLENGE", true);
-        intent.putExtra("it.telnero.sarabandarevolution.app.ID_MATCH", idCurrentChallenge);
+        intent.putExtra("it.telnero.sarabandarevolution.app.ID_MATCH", matchId);
         startActivity(intent);
 
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -204,10 +204,10 @@ public class ChallengesListActivity extends AppCompatActivity {
 
         if (isChallenge) {
             // Zero is the fallback when the launcher supplied no match id.
-            int idCurrentChallenge = intent.getIntExtra("it.telnero.sarabandarevolution.app.ID_MATCH", 0);
+            int matchId = intent.getIntExtra("it.telnero.sarabandarevolution.app.ID_MATCH", 0);
             // Zero is the fallback message type when the extra is absent.
-            int showMessageType = intent.getIntExtra("it.telnero.sarabandarevolution.app.INTENT_TYPE_CHALLENGE_MESSAGE", 0);
-            showChallengeDialog(showMessageType, idCurrentChallenge, "", "", "");
+            int challengeType = intent.getIntExtra("it.telnero.sarabandarevolution.app.INTENT_TYPE_CHALLENGE_MESSAGE", 0);
+            showChallengeDialog(challengeType, matchId, "", "", "");
         }
 
 
@@ -299,19 +299,15 @@ public class ChallengesListActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... args) {
 
             JSONObject json = new JSONObject();
-            JSONObject jsonResponse;
 
             try {
 
                 SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(activity);
 
                 // An empty id is still posted when no Facebook id has been stored.
-                String id_facebook = preferences.getString("id_facebook", "");
-                json.accumulate("id_facebook", id_facebook );
+                json.accumulate("id_facebook", preferences.getString("id_facebook", ""));
 
-                jsonResponse = JsonHttpClient.postJson("https://api.quizhost.example/SarabandaRevolution/GetRandomUser.php", json);
-
-                return jsonResponse;
+                return JsonHttpClient.postJson("https://api.quizhost.example/SarabandaRevolution/GetRandomUser.php", json);
 
             } catch (Exception e) {
                 // Any failure in building or sending the request yields null, which onPostExecute
@@ -344,17 +340,17 @@ public class ChallengesListActivity extends AppCompatActivity {
                 return;
 
             try {
-                JSONArray tempJson = jsonObject.getJSONArray("users");
+                JSONArray users = jsonObject.getJSONArray("users");
 
                 // Only the first user in the returned array is used; an empty array throws and no
                 // dialog opens.
-                String username = tempJson.getJSONObject(0).getString("username");
-                String id_google = tempJson.getJSONObject(0).getString("id_google");
-                String id_facebook = tempJson.getJSONObject(0).getString("id_facebook");
+                String username = users.getJSONObject(0).getString("username");
+                String googleId = users.getJSONObject(0).getString("id_google");
+                String facebookId = users.getJSONObject(0).getString("id_facebook");
 
                 // Match id 0 together with the opponent's ids asks the dialog to start a new
                 // challenge rather than open a stored one.
-                showChallengeDialog(TypeChallengeEnum.NEW_CHALLENGE.getValue(), 0, id_facebook, id_google, username);
+                showChallengeDialog(TypeChallengeEnum.NEW_CHALLENGE.getValue(), 0, facebookId, googleId, username);
 
             } catch (JSONException e) {
             }

@@ -227,7 +227,7 @@ public class UsersListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_users_list);
 
         // Inizializzo adView
-        adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         //inizializzo gli ads
         if (((MyApplication) getApplication()).getPremium())
@@ -246,9 +246,9 @@ public class UsersListActivity extends AppCompatActivity {
         }
 
         this.activity = this;
-        this.usersListView = (ListView) findViewById(R.id.listUsersView);
+        this.usersListView = findViewById(R.id.listUsersView);
 
-        this.searchText = (EditText) findViewById(R.id.SearchText);
+        this.searchText = findViewById(R.id.SearchText);
         this.searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

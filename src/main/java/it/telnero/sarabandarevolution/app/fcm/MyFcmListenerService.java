@@ -65,7 +65,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
      * On API 26+ a notification without a registered channel is not shown; creating an existing
      * channel again has no effect, so calling this before every notification is harmless.
      */
-    private void createNotificationChannel2(String ID) {
+    private void createNotificationChannel(String channelId) {
 
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
@@ -73,7 +73,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             CharSequence name = getString(R.string.app_name);
             String description = getString(R.string.info_notification_channel_description);
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel channel = new NotificationChannel(ID, name, importance);
+            NotificationChannel channel = new NotificationChannel(channelId, name, importance);
             channel.setDescription(description);
             // Register the channel with the system; you can't change the importance
             // or other notification behaviors after this
@@ -119,14 +119,14 @@ public class MyFcmListenerService extends FirebaseMessagingService {
      * Tapping the notification opens the challenge list on the given match, with the parent stack
      * rebuilt so Up navigation works.
      */
-    private void showChallengeNotification(int type, String title, String message, String ticker, int matchId, SharedPreferences preferences){
+    private void showChallengeNotification(int challengeType, String title, String message, String ticker, int matchId, SharedPreferences preferences){
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         //intent to start an activity opening the list of challenges (with the specified match opened)
         Intent resultIntent = new Intent(this, ChallengesListActivity.class);
         resultIntent.putExtra("it.telnero.sarabandarevolution.app.IS_CHALLENGE", true);
         resultIntent.putExtra("it.telnero.sarabandarevolution.app.ID_MATCH", matchId);
-        resultIntent.putExtra("it.telnero.sarabandarevolution.app.INTENT_TYPE_CHALLENGE_MESSAGE", type);
+        resultIntent.putExtra("it.telnero.sarabandarevolution.app.INTENT_TYPE_CHALLENGE_MESSAGE", challengeType);
 
         // activity stack manager so we can use the activity properly when the user press Up button
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
@@ -141,7 +141,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String CHANNEL_ID = "Sarabanda_Revolution_ID";
-        createNotificationChannel2(CHANNEL_ID);
+        createNotificationChannel(CHANNEL_ID);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         mBuilder.setSmallIcon(R.drawable.ic_notification_icon);
@@ -156,12 +156,11 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         mBuilder.setTicker(ticker);
 
         //set options
-        boolean v = preferences.getBoolean("pref_notifications_new_message_vibrate", true);
+        boolean vibrate = preferences.getBoolean("pref_notifications_new_message_vibrate", true);
         // Without a chosen ringtone the default notification sound plays.
-        String r = preferences.getString("pref_notifications_new_message_ringtone", Settings.System.DEFAULT_NOTIFICATION_URI.toString());
-        Uri ringtone = Uri.parse(r);
-        mBuilder.setSound(ringtone);
-        if (v)
+        String ringtone = preferences.getString("pref_notifications_new_message_ringtone", Settings.System.DEFAULT_NOTIFICATION_URI.toString());
+        mBuilder.setSound(Uri.parse(ringtone));
+        if (vibrate)
             mBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS | NotificationCompat.DEFAULT_VIBRATE);
         else
             mBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
@@ -200,7 +199,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         int messageType = Integer.parseInt(data.getString("type", "1"));
         // Stays 0 for unknown types, which still post a notification but with empty title and
         // text.
-        int typeChallengeNotifiacation = 0;
+        int challengeType = 0;
 
         matchId = Integer.parseInt(data.getString("id_match", "0"));
         String usernameMatching = data.getString("username_matching", "");
@@ -221,7 +220,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 messageTitle = getString(R.string.notification_user_challenged_title);
                 messageBody = MessageFormat.format(getString(R.string.notification_user_challenged_message), userName);
                 messageTicker = MessageFormat.format(getString(R.string.notification_user_challenged_ticker), userName);
-                typeChallengeNotifiacation = TypeChallengeEnum.CHALLENGE_ACCEPT.getValue();
+                challengeType = TypeChallengeEnum.CHALLENGE_ACCEPT.getValue();
                 break;
             case 2: //match finished with result
                 db.updateMatchUserPoints(matchId, Long.parseLong(data.getString("points_matched", "0")));
@@ -230,7 +229,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 messageBody = MessageFormat.format(getString(R.string.notification_user_challenge_accepted_message),
                         userName);
                 messageTicker = MessageFormat.format(getString(R.string.notification_user_challenge_accepted_ticker), userName);
-                typeChallengeNotifiacation = TypeChallengeEnum.CHALLENGE_FINISHED.getValue();
+                challengeType = TypeChallengeEnum.CHALLENGE_FINISHED.getValue();
                 break;
             case 3: //the user refused the challenge
                 db.refuseMatch(matchId);
@@ -242,7 +241,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 // ticker.
                 messageTicker = MessageFormat.format(getString(R.string.notification_user_challenge_refused_message),
                         userName);
-                typeChallengeNotifiacation = TypeChallengeEnum.CHALLENGE_REFUSED.getValue();
+                challengeType = TypeChallengeEnum.CHALLENGE_REFUSED.getValue();
                 break;
             default:
 
@@ -258,7 +257,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // suppressed.
         boolean allowNotifications = preferences.getBoolean("pref_notifications_allow", true);
         if (allowNotifications){
-            showChallengeNotification(typeChallengeNotifiacation, messageTitle,messageBody,messageTicker, matchId, preferences);
+            showChallengeNotification(challengeType, messageTitle,messageBody,messageTicker, matchId, preferences);
         }
     }
 
@@ -275,10 +274,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         if (google.checkPlayServices(this)) {
 
-            String token = google.getStoredGoogleId(this);
+            String storedToken = google.getStoredGoogleId(this);
             // The token is stored and sent to the server when it differs from the stored one, so a
             // refreshed token replaces the old one there too.
-            if (!token.equals(refreshedToken)){
+            if (!storedToken.equals(refreshedToken)){
                 new GooglePlayHelper().storeGoogleId(this.context, refreshedToken);
 
                 // The server call uses the network and cannot run on the thread that delivers this
