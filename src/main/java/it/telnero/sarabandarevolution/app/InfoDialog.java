@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -59,12 +60,12 @@ public class InfoDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_info, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_info, container, false);
         prepareContent();
-        TextView infoTextView = ((TextView) v.findViewById(R.id.textInfo));
+        TextView infoTextView = rootView.findViewById(R.id.textInfo);
         infoTextView.setText(Html.fromHtml(infoText));
 
-        Button okButton = (Button) v.findViewById(R.id.infoOkButton);
+        Button okButton = rootView.findViewById(R.id.infoOkButton);
         okButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -72,7 +73,7 @@ public class InfoDialog extends DialogFragment {
                 InfoDialog.this.requireDialog().dismiss();
             }
         });
-        return v;
+        return rootView;
     }
 
     private void prepareContent() {
@@ -84,7 +85,7 @@ public class InfoDialog extends DialogFragment {
                 break;
             case 2:
                 requireDialog().setTitle(getString(R.string.app_name));
-                SongDatabaseHelper dbh = new SongDatabaseHelper(getActivity());
+                SongDatabaseHelper dbHelper = new SongDatabaseHelper(getActivity());
                 String versionName = "";
                 try {
                     versionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
@@ -93,17 +94,16 @@ public class InfoDialog extends DialogFragment {
                 }
                 // Counts all, Italian and foreign songs, then from 2000 on, the 1990s, the 1980s,
                 // and with the filter value 1 the songs before 1980, as info_app_info labels them.
-                infoText = MessageFormat.format(getString(R.string.info_app_info), new Object[]{versionName, dbh.countSongs(TypeSongEnum.ALL.getValue(), 0), dbh.countSongs(TypeSongEnum.ITALIAN.getValue(), 0), dbh.countSongs(TypeSongEnum.FOREIGN.getValue(), 0), dbh.countSongs(TypeSongEnum.ALL.getValue(), 2000), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1990), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1980), dbh.countSongs(TypeSongEnum.ALL.getValue(), 1)});
-                dbh.close();
+                infoText = MessageFormat.format(getString(R.string.info_app_info), versionName, dbHelper.countSongs(TypeSongEnum.ALL.getValue(), 0), dbHelper.countSongs(TypeSongEnum.ITALIAN.getValue(), 0), dbHelper.countSongs(TypeSongEnum.FOREIGN.getValue(), 0), dbHelper.countSongs(TypeSongEnum.ALL.getValue(), 2000), dbHelper.countSongs(TypeSongEnum.ALL.getValue(), 1990), dbHelper.countSongs(TypeSongEnum.ALL.getValue(), 1980), dbHelper.countSongs(TypeSongEnum.ALL.getValue(), 1));
+                dbHelper.close();
                 break;
             case 3:
                 requireDialog().setTitle(getString(R.string.info_rules));
-                // 32 is the adjust-resize soft input mode, so the rules text is not hidden by the
-                // keyboard.
-                requireDialog().getWindow().setSoftInputMode(32);
+                // The window pans so the rules text is not hidden by the keyboard.
+                requireDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                 // Values for the rules text: 90 s, 6 choices, then 1 and 2 as the seconds added
                 // and removed, and 12 challenge songs.
-                infoText = MessageFormat.format(getString(R.string.info_rules_desc), new Object[]{Integer.valueOf(90), Integer.valueOf(6), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(12)});
+                infoText = MessageFormat.format(getString(R.string.info_rules_desc), 90, 6, 1, 2, 12);
                 break;
         }
     }

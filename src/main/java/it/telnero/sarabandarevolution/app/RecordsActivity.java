@@ -42,7 +42,7 @@ public class RecordsActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_records);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -51,31 +51,31 @@ public class RecordsActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // Missing extras default to 0 songs, 0 points and a finished game. The keys must match the
         // ones the caller uses.
-        int song_guessed = intent.getIntExtra("it.telnero.sarabandarevolution.app.SONG_GUESSED" , 0);
+        int songsGuessed = intent.getIntExtra("it.telnero.sarabandarevolution.app.SONG_GUESSED" , 0);
         long points = intent.getLongExtra("it.telnero.sarabandarevolution.app.POINTS" , 0);
-        boolean finish = intent.getBooleanExtra("it.telnero.sarabandarevolution.app.FINISH_GAME" , true);
+        boolean finishedGame = intent.getBooleanExtra("it.telnero.sarabandarevolution.app.FINISH_GAME" , true);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The game type is stored as a string preference. A non-numeric value makes parseInt throw
         // NumberFormatException here.
         gameType = Integer.parseInt(preferences.getString("pref_game_type", "1"));
 
-        SongDatabaseHelper db = new SongDatabaseHelper(this);
-        db.close();
+        SongDatabaseHelper dbHelper = new SongDatabaseHelper(this);
+        dbHelper.close();
 
         // The order of this list fixes the tab order, and it must agree with the positions in the
         // title switch below.
-        this.fragments.add(RecordsPersonalFragment.newInstance(song_guessed, points, finish));
+        this.fragments.add(RecordsPersonalFragment.newInstance(songsGuessed, points, finishedGame));
         this.fragments.add(Fragment.instantiate(this, RecordsFriendsFragment.class.getName()));
         this.fragments.add(Fragment.instantiate(this, RecordsWorldFragment.class.getName()));
 
         this.pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), this.fragments);
 
         // Set up the ViewPager with the sections adapter.
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        TabLayout tabLayout = findViewById(R.id.sliding_tabs);
         // The tabs take their labels from the adapter's titles, so the adapter must be set first.
         tabLayout.setupWithViewPager(viewPager);
 
@@ -106,15 +106,11 @@ public class RecordsActivity extends AppCompatActivity {
     Mostra il dialog tramite il dialogfragment
      */
     private void showInfoDialog() {
-        FragmentManager fm = getSupportFragmentManager();
-        InfoDialog dialog = InfoDialog.newInstance(2);
-        dialog.show(fm, "info");
+        InfoDialog.newInstance(2).show(getSupportFragmentManager(), "info");
     }
 
     public void showHowToDialog() {
-        FragmentManager fm = getSupportFragmentManager();
-        InfoDialog dialog = InfoDialog.newInstance(3);
-        dialog.show(fm, "howTo");
+        InfoDialog.newInstance(3).show(getSupportFragmentManager(), "howTo");
     }
 
     public void PlayAgain(View view){

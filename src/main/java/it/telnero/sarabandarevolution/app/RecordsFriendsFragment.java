@@ -100,21 +100,21 @@ public class RecordsFriendsFragment extends Fragment {
         // not a number throws NumberFormatException. With nothing stored, the defaults are
         // difficulty 2, game type 1 and songs type 3.
         int difficultyLevel = Integer.parseInt(prefs.getString("pref_difficulty_level", "2"));
-        int typeOfGame = Integer.parseInt(prefs.getString("pref_game_type", "1"));
+        int gameType = Integer.parseInt(prefs.getString("pref_game_type", "1"));
         int songsType = Integer.parseInt(prefs.getString("pref_songs_type", "3"));
         boolean permitsFacebook = prefs.getBoolean("allow_facebook", true);
 
         // The placeholders are game type, difficulty and songs type, in that order. The values are
         // small ints, so MessageFormat adds no grouping separators to them.
         recordsUrl = MessageFormat.format("https://www.game-server.example/SarabandaRevolution/GetTopFriendsRecords.php?par1={0}&par2={1}&par3={2}",
-                typeOfGame,
+                gameType,
                 difficultyLevel,
                 songsType);
 
         TextView difficultyLevelTitle = (TextView) rootView.findViewById(R.id.difficultyLevelTitle);
         difficultyLevelTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.difficultyLevelViewTitle), LabelUtils.getDifficultyLabel(getActivity(), difficultyLevel), LabelUtils.getSongTypeLabel(getActivity(), songsType))));
         TextView gameTypeTitle = (TextView) rootView.findViewById(R.id.typeGameTitle);
-        gameTypeTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.typeGameViewTitle), LabelUtils.getGameTypeLabel(getActivity(), typeOfGame))));
+        gameTypeTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.typeGameViewTitle), LabelUtils.getGameTypeLabel(getActivity(), gameType))));
         TextView recordViewTitle = (TextView) rootView.findViewById(R.id.recordViewTitle);
         final ListView listRecordView = (ListView) rootView.findViewById(R.id.listFriendsRecordView);
         LoginButton loginButton = (LoginButton) rootView.findViewById(R.id.authButton);
@@ -210,9 +210,9 @@ public class RecordsFriendsFragment extends Fragment {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                 // friends_facebook holds the JSON array text written by loadFriendIds; "[]" stands
                 // in until that has run.
-                JSONArray friendsFb = new JSONArray(prefs.getString("friends_facebook", "[]"));
+                JSONArray friendIds = new JSONArray(prefs.getString("friends_facebook", "[]"));
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.accumulate("friends_facebook", friendsFb);
+                jsonObject.accumulate("friends_facebook", friendIds);
                 jsonObject.accumulate("id_facebook", prefs.getString("id_facebook", ""));
                 return JsonHttpClient.postJson(recordsUrl, jsonObject);
             } catch (Exception e) {
@@ -238,7 +238,7 @@ public class RecordsFriendsFragment extends Fragment {
                         String points = object.getString("points");
                         String username = object.getString("username");
                         String dateRecord = object.getString("date_record");
-                        String idFacebookAuxiliary = object.getString("id_facebook");
+                        String idFacebook = object.getString("id_facebook");
                         Map<String, String> item = new HashMap<>();
                         // Positions are 1-based and follow the order the server returns.
                         item.put("position", Integer.toString(i + 1));
@@ -247,7 +247,7 @@ public class RecordsFriendsFragment extends Fragment {
                         item.put("dateRecord", dateRecord);
                         // id_facebook goes into the map but not into the adapter's from-keys, so
                         // it is never displayed.
-                        item.put("id_facebook", idFacebookAuxiliary);
+                        item.put("id_facebook", idFacebook);
                         scoreList.add(item);
                     }
 
@@ -323,16 +323,14 @@ public class RecordsFriendsFragment extends Fragment {
                             // before are kept.
                             if (jsonArray != null) {
                                 try {
-                                    JSONArray friendsIds = new JSONArray();
+                                    JSONArray friendIds = new JSONArray();
                                     for(int i = 0; i < jsonArray.length(); i++){
-                                        JSONObject c = jsonArray.getJSONObject(i);
-                                        String friendId = c.optString("id");
-                                        friendsIds.put(friendId);
+                                        friendIds.put(jsonArray.getJSONObject(i).optString("id"));
                                     }
                                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
                                     // The ids are stored as JSON array text, for example ["1","2"],
                                     // and read back by FriendsRecordsTask.
-                                    edit.putString("friends_facebook", friendsIds.toString());
+                                    edit.putString("friends_facebook", friendIds.toString());
                                     edit.apply();
                                 }
                                 catch (JSONException e) {

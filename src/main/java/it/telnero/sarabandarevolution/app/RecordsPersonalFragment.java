@@ -57,11 +57,11 @@ public class RecordsPersonalFragment extends Fragment {
     private AccessTokenTracker accessTokenTracker;
 
     private void bindRecordViews(View rootView) {
-        TextView difficultyLevelTitle = (TextView) rootView.findViewById(R.id.difficultyLevelTitle);
+        TextView difficultyLevelTitle = rootView.findViewById(R.id.difficultyLevelTitle);
         difficultyLevelTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.difficultyLevelViewTitle), LabelUtils.getDifficultyLabel(getActivity(), difficultyLevel), LabelUtils.getSongTypeLabel(getActivity(), songsType))));
-        TextView gameTypeTitle = (TextView) rootView.findViewById(R.id.typeGameTitle);
+        TextView gameTypeTitle = rootView.findViewById(R.id.typeGameTitle);
         gameTypeTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.typeGameViewTitle), LabelUtils.getGameTypeLabel(getActivity(), gameType))));
-        TextView pointsLabel = (TextView) rootView.findViewById(R.id.pointsResult);
+        TextView pointsLabel = rootView.findViewById(R.id.pointsResult);
         String resultPoints = Long.toString(points);
         // The comparison is >=, because recordPoints is read before the list is shown, so a score
         // equal to the stored best also counts as a new record.
@@ -72,7 +72,7 @@ public class RecordsPersonalFragment extends Fragment {
             pointsLabel.setText(Html.fromHtml(MessageFormat.format(getString(R.string.resultSongText), resultPoints)));
         else
             pointsLabel.setVisibility(View.GONE);
-        ListView listRecordView = (ListView) rootView.findViewById(R.id.listRecordView);
+        ListView listRecordView = rootView.findViewById(R.id.listRecordView);
         Cursor recordCursor = database.getTopRecords(gameType, songsType, difficultyLevel);
 
         String[] columns = new String[] {"id_record", "points", "songs_guesseds", "date_record"};
@@ -85,33 +85,33 @@ public class RecordsPersonalFragment extends Fragment {
                     // The rank comes from the cursor row, so it is correct only if getTopRecords
                     // returns the rows in ranking order.
                     int position = cursor.getPosition() + 1;
-                    TextView sc = (TextView)view;
-                    sc.setText(String.format("%1$d", position));
+                    TextView textView = (TextView)view;
+                    textView.setText(String.format("%1$d", position));
                     return true;
                 }
                 else if (view.getId() == R.id.textViewPoints) {
-                    TextView sc = (TextView)view;
-                    int points = cursor.getColumnIndex("points");
-                    String pointsStr = cursor.getString(points);
-                    sc.setText(pointsStr);
+                    TextView textView = (TextView)view;
+                    int pointsColumn = cursor.getColumnIndex("points");
+                    String pointsStr = cursor.getString(pointsColumn);
+                    textView.setText(pointsStr);
                     return true;
                 }
                 else if (view.getId() == R.id.textViewSongsNumber) {
-                    int songsNum = cursor.getColumnIndex("songs_guesseds");
-                    String songsNumStr = cursor.getString(songsNum);
-                    TextView sc = (TextView)view;
-                    sc.setText(MessageFormat.format(getString(R.string.numSongsText), songsNumStr));
+                    int songsColumn = cursor.getColumnIndex("songs_guesseds");
+                    String songsNumStr = cursor.getString(songsColumn);
+                    TextView textView = (TextView)view;
+                    textView.setText(MessageFormat.format(getString(R.string.numSongsText), songsNumStr));
                     return true;
                 }
                 else if (view.getId() == R.id.textViewDateRecord) {
                     // Stored as yyyy-MM-dd..., shown as dd/MM/yyyy
-                    int date = cursor.getColumnIndex("date_record");
-                    String dateStr = cursor.getString(date);
-                    TextView sc = (TextView)view;
+                    int dateColumn = cursor.getColumnIndex("date_record");
+                    String dateStr = cursor.getString(dateColumn);
+                    TextView textView = (TextView)view;
                     // A stored value shorter than 10 characters throws
                     // StringIndexOutOfBoundsException. For example, 2020-03-15 is shown as
                     // 15/03/2020.
-                    sc.setText(dateStr.substring(8, 10) + "/" + dateStr.substring(5, 7) + "/" + dateStr.substring(0, 4));
+                    textView.setText(dateStr.substring(8, 10) + "/" + dateStr.substring(5, 7) + "/" + dateStr.substring(0, 4));
                     return true;
                 }
                 // Returning false lets SimpleCursorAdapter fill any other view in its default way.
@@ -138,7 +138,7 @@ public class RecordsPersonalFragment extends Fragment {
     private void setupShareButton(View rootView) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         boolean permitsFacebook = prefs.getBoolean("allow_facebook", true);
-        ShareButton shareButton = (ShareButton) rootView.findViewById(R.id.buttonShareOnFb);
+        ShareButton shareButton = rootView.findViewById(R.id.buttonShareOnFb);
         if (permitsFacebook && isFacebookLoggedIn()) {
             shareButton.setVisibility(View.VISIBLE);
             shareButton.setFragment(this);
@@ -280,7 +280,7 @@ public class RecordsPersonalFragment extends Fragment {
         bindRecordViews(rootView);
         setupShareButton(rootView);
 
-        this.adView = (AdView)rootView.findViewById(R.id.adView);
+        this.adView = rootView.findViewById(R.id.adView);
         if (((MyApplication) getActivity().getApplication()).getPremium())
             this.adView.setVisibility(View.GONE);
         else {

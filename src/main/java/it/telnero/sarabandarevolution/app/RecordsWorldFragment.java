@@ -70,18 +70,18 @@ public class RecordsWorldFragment extends Fragment {
         // Preference values are stored as strings, so they are parsed here; a non-numeric stored
         // value throws NumberFormatException and the view is not created.
         int difficultyLevel = Integer.parseInt(sharedPref.getString("pref_difficulty_level", "2"));
-        int gameTypeLevel = Integer.parseInt(sharedPref.getString("pref_game_type", "1"));
-        int songTypeLevel = Integer.parseInt(sharedPref.getString("pref_songs_type", "3"));
+        int gameType = Integer.parseInt(sharedPref.getString("pref_game_type", "1"));
+        int songsType = Integer.parseInt(sharedPref.getString("pref_songs_type", "3"));
 
         // MessageFormat formats ints with grouping, so a level of 1000 or more would appear as
         // "1,000" in the query; the levels used here stay in single digits.
-        recordsUrl = MessageFormat.format("https://api.example/SarabandaRevolution/GetTopRecords.php?par1={0}&par2={1}&par3={2}", gameTypeLevel, difficultyLevel, songTypeLevel);
+        recordsUrl = MessageFormat.format("https://api.example/SarabandaRevolution/GetTopRecords.php?par1={0}&par2={1}&par3={2}", gameType, difficultyLevel, songsType);
 
-        TextView textView = rootView.findViewById(R.id.difficultyLevelTitle);
-        textView.setText(Html.fromHtml(MessageFormat.format(getString(R.string.difficultyLevelViewTitle), LabelUtils.getDifficultyLabel(getActivity(), difficultyLevel), LabelUtils.getSongTypeLabel(getActivity(), songTypeLevel))));
+        TextView difficultyLevelTitle = rootView.findViewById(R.id.difficultyLevelTitle);
+        difficultyLevelTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.difficultyLevelViewTitle), LabelUtils.getDifficultyLabel(getActivity(), difficultyLevel), LabelUtils.getSongTypeLabel(getActivity(), songsType))));
 
-        TextView textViewTypeGame = rootView.findViewById(R.id.typeGameTitle);
-        textViewTypeGame.setText(Html.fromHtml(MessageFormat.format(getString(R.string.typeGameViewTitle), LabelUtils.getGameTypeLabel(getActivity(), gameTypeLevel))));
+        TextView gameTypeTitle = rootView.findViewById(R.id.typeGameTitle);
+        gameTypeTitle.setText(Html.fromHtml(MessageFormat.format(getString(R.string.typeGameViewTitle), LabelUtils.getGameTypeLabel(getActivity(), gameType))));
 
         listView = rootView.findViewById(R.id.listWorldRecordView);
 
@@ -141,7 +141,7 @@ public class RecordsWorldFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(JSONObject jsonObject) {
+        protected void onPostExecute(JSONObject result) {
             // A screen closed or rotated meanwhile took the dialog's window and the list along.
             // Otherwise the dialog shown in onPreExecute is dismissed before the null check; a null
             // result from a failed request just leaves the list as it was.
@@ -149,14 +149,13 @@ public class RecordsWorldFragment extends Fragment {
                 return;
             pDialog.dismiss();
 
-            JSONObject json = jsonObject;
-            if (json == null) {
+            if (result == null) {
                 return;
             }
             try {
                 List<Map<String, String>> data = new ArrayList<>();
 
-                JSONArray records = json.getJSONArray("records");
+                JSONArray records = result.getJSONArray("records");
                 for (int i = 0; i < records.length(); i++) {
                     JSONObject record = records.getJSONObject(i);
 

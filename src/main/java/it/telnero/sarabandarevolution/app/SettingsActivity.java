@@ -160,26 +160,26 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
      */
     public static class NotificationPreferenceFragment extends PreferenceFragmentCompat {
 
-        private String getRingtoneTitle() {
+        private String getRingtoneUri() {
             final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
-            final Uri vibrationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            final Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // Falls back to the default notification sound's URI when nothing is stored, while a
             // stored value is a URI string or "" for silent.
-            return sharedPref.getString("pref_notifications_new_message_ringtone", vibrationUri.toString());
+            return sharedPref.getString("pref_notifications_new_message_ringtone", defaultSoundUri.toString());
         }
 
         private void updateRingtoneSummary() {
             final Preference ringtonePref = findPreference("pref_notifications_new_message_ringtone");
             if (ringtonePref != null) {
-                final String ringtoneTitle = getRingtoneTitle();
+                final String ringtoneUri = getRingtoneUri();
                 // An empty stored value means the picker returned silent.
-                if (TextUtils.isEmpty(ringtoneTitle)) {
+                if (TextUtils.isEmpty(ringtoneUri)) {
                     ringtonePref.setSummary(R.string.pref_ringtone_silent);
                 } else {
                     // Get RingtoneManager Ringtone object using already obtained
                     // URI of selected ringtone
                     final Ringtone ringtone = RingtoneManager.getRingtone(
-                            ringtonePref.getContext(), Uri.parse(ringtoneTitle));
+                            ringtonePref.getContext(), Uri.parse(ringtoneUri));
 
                     String name = null;
                     if (ringtone != null) {
@@ -217,22 +217,22 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                 pickIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true);
                 pickIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, Settings.System.DEFAULT_NOTIFICATION_URI);
                 // Currently selected ringtone
-                final String existingValue = getRingtoneTitle();
-                Uri ringtonePickedUri;
+                final String existingValue = getRingtoneUri();
+                Uri existingUri;
                 // Maps the stored value back to the picker's convention: "" is silent (null URI),
                 // no value is the system default.
                 if (existingValue != null) {
                     if (existingValue.length() == 0) {
                         // Silent <empty string>
-                        ringtonePickedUri = null;
+                        existingUri = null;
                     } else {
-                        ringtonePickedUri = Uri.parse(existingValue);
+                        existingUri = Uri.parse(existingValue);
                     }
                 } else {
                     // No ringtone has been selected, set to the default
-                    ringtonePickedUri = Settings.System.DEFAULT_NOTIFICATION_URI;
+                    existingUri = Settings.System.DEFAULT_NOTIFICATION_URI;
                 }
-                pickIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, ringtonePickedUri);
+                pickIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, existingUri);
                 startActivityForResult(pickIntent, REQUEST_CODE_ALERT_RINGTONE);
                 return true;
             } else {
@@ -335,8 +335,8 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             // resource are flattened here.
             infoAppInfo = infoAppInfo.replace("<br>", "\n").replace("<b>", "").replace("</b>", "").replace("</a>", "");
 
-            final EditTextPreference howToPref = (EditTextPreference) findPreference("pref_info");
-            howToPref.setSummary(infoAppInfo);
+            final EditTextPreference infoPref = findPreference("pref_info");
+            infoPref.setSummary(infoAppInfo);
             return rootView;
         }
     }
@@ -365,7 +365,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
 
             infoRulesDesc = infoRulesDesc.replace("<br>", "\n").replace("<b>", "").replace("</b>", "");
 
-            final EditTextPreference howToPref = (EditTextPreference) findPreference("pref_howto");
+            final EditTextPreference howToPref = findPreference("pref_howto");
             howToPref.setSummary(infoRulesDesc);
             return rootView;
         }
