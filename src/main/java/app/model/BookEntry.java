@@ -4,20 +4,20 @@ import it.telnero.sarabandarevolution.database.enumerations.TypeGuessEnum;
 
 public class BookEntry {
 	private String author;
-	private String publisher;
-	private int number;
+	private String file;
+	private int id;
 	private String title;
 	private int year;
-	private int pages;
+	private int seek;
 	
 	public String getAuthor() {
 		return author;
 	}
-	public String getPublisher() {
-		return publisher;
+	public String getFile() {
+		return file;
 	}
-	public long getNumber() {
-		return number;
+	public long getId() {
+		return id;
 	}
 	/**
 	 * Any type other than the title, author or year values falls back to the title, so an unknown
@@ -36,8 +36,8 @@ public class BookEntry {
 			return this.title;
 		}
 	}
-	public int getPages() {
-		return pages;
+	public int getSeek() {
+		return seek;
 	}
 	public String getTitle() {
 		return title;
@@ -50,14 +50,14 @@ public class BookEntry {
 	public void setAuthor(String author) {
 		this.author = author;
 	}
-	public void setPublisher(String publisher) {
-		this.publisher = publisher;
+	public void setFile(String file) {
+		this.file = file;
 	}
-	public void setNumber(int number) {
-		this.number = number;
+	public void setId(int id) {
+		this.id = id;
 	}
-	public void setPages(int pages) {
-		this.pages = pages;
+	public void setSeek(int seek) {
+		this.seek = seek;
 	}
 	public void setTitle(String title) {
 		this.title = title;

@@ -2,85 +2,85 @@ package app.model;
 
 public class GameStats {
 
-  private String label;
+  private String date;
 
-  private int score;
+  private int difficulty;
 
-  private int total;
+  private int songsGuessed;
 
-  private long time;
+  private long points;
 
-  private int hits;
+  private int gameType;
 
-  private int misses;
+  private int songsType;
 
   public GameStats() {
     // EMPTY
   }
 
   /**
-   * Leaves the label null; set it separately if it is needed.
+   * Leaves the date null; set it separately if it is needed.
    */
-  public GameStats(int hits, int misses, int total, int score, long time) {
+  public GameStats(int gameType, int songsType, int songsGuessed, int difficulty, long points) {
     super();
-    this.hits = hits;
-    this.misses = misses;
-    this.total = total;
-    this.score = score;
-    this.time = time;
+    this.gameType = gameType;
+    this.songsType = songsType;
+    this.songsGuessed = songsGuessed;
+    this.difficulty = difficulty;
+    this.points = points;
   }
 
   //GETTER
-  public String getLabel() {
-    return label;
+  public String getDate() {
+    return date;
   }
 
-  public int getScore() {
-    return score;
+  public int getDifficulty() {
+    return difficulty;
   }
 
-  public int getTotal() {
-    return total;
+  public int getSongsGuessed() {
+    return songsGuessed;
   }
 
-  public long getTime() {
-    return time;
+  public long getPoints() {
+    return points;
   }
 
-  public int getHits() {
-    return hits;
+  public int getGameType() {
+    return gameType;
   }
 
-  public int getMisses() {
-    return misses;
+  public int getSongsType() {
+    return songsType;
   }
 
   //SETTER
-  public void setLabel(String label) {
-    this.label = label;
+  public void setDate(String date) {
+    this.date = date;
   }
 
-  public void setScore(int score) {
-    this.score = score;
+  public void setDifficulty(int difficulty) {
+    this.difficulty = difficulty;
   }
 
-  public void setTotal(int total) {
-    this.total = total;
+  public void setSongsGuessed(int songsGuessed) {
+    this.songsGuessed = songsGuessed;
   }
 
   /**
-   * Accepts only an int, while the constructor and getTime use long, so times beyond the int range
-   * can only be set through the constructor.
+   * Accepts only an int, while the constructor and getPoints use long, so points beyond the int
+   * range can only be set through the constructor.
    */
-  public void setTime(int time) {
-    this.time = time;
+  public void setPoints(int points) {
+    this.points = points;
   }
 
-  public void setHits(int hits) {
-    this.hits = hits;
+  public void setGameType(int gameType) {
+    this.gameType = gameType;
   }
 
-  public void setMisses(int misses) {
-    this.misses = misses;
+  public void setSongsType(int songsType) {
+    this.songsType = songsType;
   }
 }

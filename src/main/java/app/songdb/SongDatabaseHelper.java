@@ -784,12 +784,12 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
      */
     private long insertGameStats(SQLiteDatabase db, GameStats gameStats) {
         ContentValues recordsContentValues = new ContentValues();
-        recordsContentValues.put(RECORDS_COLUMN_ID_TYPEGAME, gameStats.getHits());
-        recordsContentValues.put(RECORDS_COLUMN_ID_TYPESONG, gameStats.getMisses());
-        recordsContentValues.put(RECORDS_COLUMN_SONGS_GUESSED, gameStats.getTotal());
-        recordsContentValues.put(RECORDS_COLUMN_DIFFICULTY_LEVEL, gameStats.getScore());
-        recordsContentValues.put(RECORDS_COLUMN_POINTS, gameStats.getTime());
-        recordsContentValues.put(RECORDS_COLUMN_DATE_RECORD, gameStats.getLabel());
+        recordsContentValues.put(RECORDS_COLUMN_ID_TYPEGAME, gameStats.getGameType());
+        recordsContentValues.put(RECORDS_COLUMN_ID_TYPESONG, gameStats.getSongsType());
+        recordsContentValues.put(RECORDS_COLUMN_SONGS_GUESSED, gameStats.getSongsGuessed());
+        recordsContentValues.put(RECORDS_COLUMN_DIFFICULTY_LEVEL, gameStats.getDifficulty());
+        recordsContentValues.put(RECORDS_COLUMN_POINTS, gameStats.getPoints());
+        recordsContentValues.put(RECORDS_COLUMN_DATE_RECORD, gameStats.getDate());
         return db.insert(RECORDS_TABLE_NAME, null, recordsContentValues);
     }
 
@@ -1106,8 +1106,7 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Loads every song in table order. The file name goes into the publisher field, the seek into
-     * pages and the song type into the type hint.
+     * Loads every song in table order. The song type goes into the type hint.
      */
     public List<BookEntry> getAllSongs() {
         int idSong;
@@ -1160,13 +1159,13 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
                         res.getColumnIndex(SONGS_COLUMN_SEEK)
                 );
 
-                song.setNumber(idSong);
+                song.setId(idSong);
                 song.setTitle(title);
                 song.setAuthor(artist);
-                song.setPublisher(file);
+                song.setFile(file);
                 song.setYear(year);
                 song.setTypeHint(idTypeSong);
-                song.setPages(seek);
+                song.setSeek(seek);
 
                 songs.add(song);
             } while (res.moveToNext());
@@ -1343,13 +1342,13 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
                         res.getColumnIndex(SONGS_COLUMN_SEEK)
                 );
 
-                song.setNumber(idSong);
+                song.setId(idSong);
                 song.setTitle(title);
                 song.setAuthor(artist);
-                song.setPublisher(file);
+                song.setFile(file);
                 song.setYear(year);
                 song.setTypeHint(idTypeSong);
-                song.setPages(seek);
+                song.setSeek(seek);
 
                 songs.add(song);
             } while (res.moveToNext());

@@ -262,12 +262,12 @@ public class GuessSongActivity extends Activity {
             stringBuilder.append(playedSongIds);
             // Builds a comma-separated list of played song numbers, for example "12, 40, 7".
             stringBuilder.append(playedSongIds.equals("") ? "" : ", ");
-            stringBuilder.append(currentSong.getNumber());
+            stringBuilder.append(currentSong.getId());
             playedSongIds = stringBuilder.toString();
             Context context = getApplicationContext();
-            // The publisher field holds the raw audio resource name.
-            int audioResId = context.getResources().getIdentifier(currentSong.getPublisher(), "raw", context.getPackageName());
-            int seekSeconds = currentSong.getPages();
+            // The file field holds the raw audio resource name.
+            int audioResId = context.getResources().getIdentifier(currentSong.getFile(), "raw", context.getPackageName());
+            int seekSeconds = currentSong.getSeek();
             if (difficulty > TypeDifficultEnum.MEDIUM.getValue()) {
                 // Above medium the clip starts at a random second from 0 to 89 instead of the
                 // stored one.
@@ -539,13 +539,11 @@ public class GuessSongActivity extends Activity {
         String result = "";
         try {
             JSONObject jsonObject = new JSONObject();
-            // GameStats was built as (gameType, songsType, songsGuessed, difficulty, points), so
-            // these getters return those values in that order.
-            jsonObject.accumulate("id_typeGame", gameStats.getHits());
-            jsonObject.accumulate("id_typeSong", gameStats.getMisses());
-            jsonObject.accumulate("songs", gameStats.getTotal());
-            jsonObject.accumulate("difficulty_level", gameStats.getScore());
-            jsonObject.accumulate("points", gameStats.getTime());
+            jsonObject.accumulate("id_typeGame", gameStats.getGameType());
+            jsonObject.accumulate("id_typeSong", gameStats.getSongsType());
+            jsonObject.accumulate("songs", gameStats.getSongsGuessed());
+            jsonObject.accumulate("difficulty_level", gameStats.getDifficulty());
+            jsonObject.accumulate("points", gameStats.getPoints());
             jsonObject.accumulate("id_facebook", preferences.getString("id_facebook", ""));
             jsonObject.accumulate("username_facebook", preferences.getString("username_facebook", ""));
             if (preferences.getString("id_facebook", "").isEmpty()) {

@@ -33,15 +33,15 @@ public class TestActivity extends AppCompatActivity {
         Context context = getApplicationContext();
 
         try {
-            // The publisher field holds the raw resource name of the audio file; an unknown name
+            // The file field holds the raw resource name of the audio file; an unknown name
             // gives 0 and create returns null, so start throws and is logged.
-            int audioResId = context.getResources().getIdentifier(song.getPublisher(), "raw", context.getPackageName());
-            int seekSeconds = song.getPages();
+            int audioResId = context.getResources().getIdentifier(song.getFile(), "raw", context.getPackageName());
+            int seekSeconds = song.getSeek();
 
             player = MediaPlayer.create(getApplicationContext(), audioResId);
 
             if (seekSeconds > 0) {
-                // The pages field is used as a start offset in seconds, e.g. 45 seeks to 45000 ms.
+                // The seek field is used as a start offset in seconds, e.g. 45 seeks to 45000 ms.
                 player.seekTo(seekSeconds * 1000);
             }
 

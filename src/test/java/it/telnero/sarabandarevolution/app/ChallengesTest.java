@@ -199,7 +199,7 @@ public class ChallengesTest extends HostTest {
     private static BookEntry songOf(ShadowMediaPlayer player) {
         String file = context().getResources().getResourceEntryName(player.getSourceResId());
         for (BookEntry song : new SongDatabaseHelper(context()).getAllSongs()) {
-            if (song.getPublisher().equals(file)) return song;
+            if (song.getFile().equals(file)) return song;
         }
         throw new AssertionError(file);
     }

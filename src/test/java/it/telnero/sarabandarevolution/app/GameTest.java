@@ -245,7 +245,7 @@ public class GameTest extends HostTest {
         for (int i = 0; i < 8; i++) {
             BookEntry song = song(game);
             assertTrue(song.getYear() >= 2000);
-            try (Cursor type = songs.rawQuery("SELECT id_typeSong FROM songs_tb WHERE id_song = ?", new String[] {Long.toString(song.getNumber())})) {
+            try (Cursor type = songs.rawQuery("SELECT id_typeSong FROM songs_tb WHERE id_song = ?", new String[] {Long.toString(song.getId())})) {
                 assertTrue(type.moveToFirst());
                 assertEquals(1, type.getInt(0));
             }
