@@ -5,107 +5,107 @@ package app.model;
  * until its setter runs.
  */
 public class RecordEntry {
-	private String author;
-	private String label;
-	private String name;
-	private String title;
-	private int count;
-	private long length;
-	private int level;
-	private int year;
-	private long size;
-	private int rank;
+	private String usernameMatching;
+	private String dateMatch;
+	private String idFacebookMatching;
+	private String idGoogleMatching;
+	private int idMatch;
+	private long points;
+	private int refused;
+	private int difficultyLevel;
+	private long userMatchingPoints;
+	private int winner;
 
 	//GETTER
-	public String getLabel() {
-	    return label;
+	public String getDateMatch() {
+	    return dateMatch;
 	  }
 
-	  public int getYear() {
-	    return year;
+	  public int getDifficultyLevel() {
+	    return difficultyLevel;
 	  }
 
 
-	  public String getName() {
-	    return name;
+	  public String getIdFacebookMatching() {
+	    return idFacebookMatching;
 	  }
 
-	  public String getTitle() {
-	    return title;
+	  public String getIdGoogleMatching() {
+	    return idGoogleMatching;
 	  }
 
 	  /**
-	   * The count is stored as an int and only widened to long here, so it can never exceed the
+	   * The match id is stored as an int and only widened to long here, so it can never exceed the
 	   * int range.
 	   */
-	  public long getCount() {
-	    return count;
+	  public long getIdMatch() {
+	    return idMatch;
 	  }
 
-	  public long getLength() {
-	    return length;
+	  public long getPoints() {
+	    return points;
 	  }
 
-	  public int getLevel() {
-	    return level;
+	  public int getRefused() {
+	    return refused;
 	  }
 
-	  public long getSize() {
-	    return size;
+	  public long getUserMatchingPoints() {
+	    return userMatchingPoints;
 	  }
 
-	  public String getAuthor() {
-	    return author;
+	  public String getUsernameMatching() {
+	    return usernameMatching;
 	  }
 
 
 
-	public int getRank() {
-		return rank;
+	public int getWinner() {
+		return winner;
 	}
 
 	// SETTER
-	public void setLabel(String label) {
-	    this.label = label;
+	public void setDateMatch(String dateMatch) {
+	    this.dateMatch = dateMatch;
 	  }
 
-	  public void setYear(int year) {
-	    this.year = year;
+	  public void setDifficultyLevel(int difficultyLevel) {
+	    this.difficultyLevel = difficultyLevel;
 	  }
 
-	  public void setName(String name) {
-	    this.name = name;
+	  public void setIdFacebookMatching(String idFacebookMatching) {
+	    this.idFacebookMatching = idFacebookMatching;
 	  }
 
-	  public void setTitle(String title) {
-	    this.title = title;
+	  public void setIdGoogleMatching(String idGoogleMatching) {
+	    this.idGoogleMatching = idGoogleMatching;
 	  }
 
 	  /**
-	   * Takes an int even though getCount returns long; callers cannot store values beyond the int
+	   * Takes an int even though getIdMatch returns long; callers cannot store values beyond the int
 	   * range.
 	   */
-	  public void setCount(int count) {
-	    this.count = count;
+	  public void setIdMatch(int idMatch) {
+	    this.idMatch = idMatch;
 	  }
 
-	  public void setLength(long length) {
-	    this.length = length;
+	  public void setPoints(long points) {
+	    this.points = points;
 	  }
 
-	  public void setLevel(int level) {
-	    this.level = level;
+	  public void setRefused(int refused) {
+	    this.refused = refused;
 	  }
 
-	  public void setSize(long size) {
-	    this.size = size;
+	  public void setUserMatchingPoints(long userMatchingPoints) {
+	    this.userMatchingPoints = userMatchingPoints;
 	  }
 
-	  public void setAuthor(String author) {
-	    this.author = author;
+	  public void setUsernameMatching(String usernameMatching) {
+	    this.usernameMatching = usernameMatching;
 	  }
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setWinner(int winner) {
+		this.winner = winner;
 	}
 }

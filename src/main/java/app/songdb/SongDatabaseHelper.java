@@ -934,14 +934,14 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
         for (RecordEntry match : matches) {
             // A match with both point fields at -1 carries no result and is not stored. Any such
             // rows already in the table are deleted at the end by removeEmptyMatches.
-            if (match.getLength() == -1 && match.getSize() == -1) {
+            if (match.getPoints() == -1 && match.getUserMatchingPoints() == -1) {
                 continue;
             }
 
             String sql = MessageFormat.format("SELECT * FROM {0} WHERE {1} = {2,number,#}",
                     MATCHES_TABLE_NAME,
                     MATCHES_COLUMN_ID,
-                    match.getCount()
+                    match.getIdMatch()
             );
 
             Cursor res = db.rawQuery(sql, null);
@@ -950,52 +950,52 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
             // a second row with the same id.
             if (res.getCount() == 0) {
                 ContentValues matchesContentValues = new ContentValues();
-                matchesContentValues.put(MATCHES_COLUMN_ID, match.getCount());
-                matchesContentValues.put(MATCHES_COLUMN_ID_FACEBOOK_MATCHING, match.getName());
-                matchesContentValues.put(MATCHES_COLUMN_USERNAME_MATCHING, match.getAuthor());
-                matchesContentValues.put(MATCHES_COLUMN_ID_GOOGLE_MATCHING, match.getTitle());
-                matchesContentValues.put(MATCHES_COLUMN_USER_MATCHING_POINTS, match.getSize());
-                matchesContentValues.put(MATCHES_COLUMN_DIFFICULTY_LEVEL, match.getYear());
-                matchesContentValues.put(MATCHES_COLUMN_POINTS, match.getLength());
-                matchesContentValues.put(MATCHES_COLUMN_DATE_MATCH, match.getLabel());
+                matchesContentValues.put(MATCHES_COLUMN_ID, match.getIdMatch());
+                matchesContentValues.put(MATCHES_COLUMN_ID_FACEBOOK_MATCHING, match.getIdFacebookMatching());
+                matchesContentValues.put(MATCHES_COLUMN_USERNAME_MATCHING, match.getUsernameMatching());
+                matchesContentValues.put(MATCHES_COLUMN_ID_GOOGLE_MATCHING, match.getIdGoogleMatching());
+                matchesContentValues.put(MATCHES_COLUMN_USER_MATCHING_POINTS, match.getUserMatchingPoints());
+                matchesContentValues.put(MATCHES_COLUMN_DIFFICULTY_LEVEL, match.getDifficultyLevel());
+                matchesContentValues.put(MATCHES_COLUMN_POINTS, match.getPoints());
+                matchesContentValues.put(MATCHES_COLUMN_DATE_MATCH, match.getDateMatch());
                 // Refused is written only when positive and winner only when zero or greater.
                 // Otherwise the column keeps its NULL default on insert, or its current value on
                 // update.
-                if (match.getLevel() > 0)
-                    matchesContentValues.put(MATCHES_COLUMN_REFUSED, match.getLevel());
-                if (match.getRank() >= 0)
-                    matchesContentValues.put(MATCHES_COLUMN_WINNER, match.getRank());
+                if (match.getRefused() > 0)
+                    matchesContentValues.put(MATCHES_COLUMN_REFUSED, match.getRefused());
+                if (match.getWinner() >= 0)
+                    matchesContentValues.put(MATCHES_COLUMN_WINNER, match.getWinner());
                 db.insert(MATCHES_TABLE_NAME, null, matchesContentValues);
                 updated = true;
             } else {
                 res.moveToFirst();
                 RecordEntry currentRecord = new RecordEntry();
-                currentRecord.setSize(
+                currentRecord.setUserMatchingPoints(
                         res.getLong( res.getColumnIndex(MATCHES_COLUMN_USER_MATCHING_POINTS))
                 );
-                currentRecord.setLength(
+                currentRecord.setPoints(
                         res.getLong( res.getColumnIndex(MATCHES_COLUMN_POINTS))
                 );
-                currentRecord.setLevel(
+                currentRecord.setRefused(
                         res.getInt(res.getColumnIndex(MATCHES_COLUMN_REFUSED))
                 );
-                currentRecord.setRank(
+                currentRecord.setWinner(
                         res.getInt(res.getColumnIndex(MATCHES_COLUMN_WINNER))
                 );
 
                 // Only changes to the two point fields or the refused flag mark the list as
                 // updated. A winner change alone does not.
-                if (currentRecord.getSize() != match.getSize() || currentRecord.getLength() != match.getLength() || currentRecord.getLevel() != match.getLevel())
+                if (currentRecord.getUserMatchingPoints() != match.getUserMatchingPoints() || currentRecord.getPoints() != match.getPoints() || currentRecord.getRefused() != match.getRefused())
                     updated = true;
 
                 ContentValues matchesContentValues = new ContentValues();
-                matchesContentValues.put(MATCHES_COLUMN_USER_MATCHING_POINTS, match.getSize());
-                matchesContentValues.put(MATCHES_COLUMN_POINTS, match.getLength());
-                if (match.getLevel() > 0)
-                    matchesContentValues.put(MATCHES_COLUMN_REFUSED, match.getLevel());
-                if (match.getRank() >= 0)
-                    matchesContentValues.put(MATCHES_COLUMN_WINNER, match.getRank());
-                db.update(MATCHES_TABLE_NAME, matchesContentValues, MessageFormat.format("{0} = {1,number,#}", MATCHES_COLUMN_ID, match.getCount()), null);
+                matchesContentValues.put(MATCHES_COLUMN_USER_MATCHING_POINTS, match.getUserMatchingPoints());
+                matchesContentValues.put(MATCHES_COLUMN_POINTS, match.getPoints());
+                if (match.getRefused() > 0)
+                    matchesContentValues.put(MATCHES_COLUMN_REFUSED, match.getRefused());
+                if (match.getWinner() >= 0)
+                    matchesContentValues.put(MATCHES_COLUMN_WINNER, match.getWinner());
+                db.update(MATCHES_TABLE_NAME, matchesContentValues, MessageFormat.format("{0} = {1,number,#}", MATCHES_COLUMN_ID, match.getIdMatch()), null);
             }
             if (!res.isClosed()) {
                 res.close();
@@ -1194,35 +1194,35 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
         Cursor res = db.rawQuery(sql, null);
 
         if (res.moveToFirst()) {
-            match.setCount(
+            match.setIdMatch(
                     res.getInt(res.getColumnIndex(MATCHES_COLUMN_ID))
             );
-            match.setName(
+            match.setIdFacebookMatching(
                     res.getString(res.getColumnIndex(MATCHES_COLUMN_ID_FACEBOOK_MATCHING))
             );
-            match.setAuthor(
+            match.setUsernameMatching(
                     res.getString(res.getColumnIndex(MATCHES_COLUMN_USERNAME_MATCHING))
             );
-            match.setTitle(
+            match.setIdGoogleMatching(
                     res.getString(res.getColumnIndex(MATCHES_COLUMN_ID_GOOGLE_MATCHING))
             );
-            match.setYear(
+            match.setDifficultyLevel(
                     res.getInt(res.getColumnIndex(MATCHES_COLUMN_DIFFICULTY_LEVEL))
             );
-            match.setLabel(
+            match.setDateMatch(
                     res.getString(res.getColumnIndex(MATCHES_COLUMN_DATE_MATCH))
             );
-            match.setSize(
+            match.setUserMatchingPoints(
                     res.getLong(res.getColumnIndex(MATCHES_COLUMN_USER_MATCHING_POINTS))
             );
-            match.setLength(
+            match.setPoints(
                     res.getLong(res.getColumnIndex(MATCHES_COLUMN_POINTS))
             );
             // Refused and winner may be NULL in the table and are read here with getInt.
-            match.setLevel(
+            match.setRefused(
                     res.getInt(res.getColumnIndex(MATCHES_COLUMN_REFUSED))
             );
-            match.setRank(
+            match.setWinner(
                     res.getInt(res.getColumnIndex(MATCHES_COLUMN_WINNER))
             );
         }

@@ -60,7 +60,7 @@ public class ChallengeDialog extends DialogFragment {
         ShareOpenGraphObject.Builder builderObject = new ShareOpenGraphObject.Builder();
         builderObject.putString("og:type", "exampleapp_sbrev:challenge");
         builderObject.putString("og:title", getString(
-                R.string.facebook_publication_new_win_challenge, matchData.getAuthor()));
+                R.string.facebook_publication_new_win_challenge, matchData.getUsernameMatching()));
         builderObject.putString("og:url", "https://www.sbrev-backend.example/SarabandaRevolution/android_page.php");
         builderObject.putString("og:image", "https://www.sbrev-backend.example/SarabandaRevolution/sarabanda_new_record.png");
         builderObject.putString("og:description", getString(R.string.facebook_publication_new_win_challenge_desc));
@@ -69,10 +69,10 @@ public class ChallengeDialog extends DialogFragment {
         ShareOpenGraphAction.Builder actionBuilder = new ShareOpenGraphAction.Builder();
         actionBuilder.setActionType("exampleapp_sbrev:win");
         actionBuilder.putObject("challenge", openGraphObject);
-        actionBuilder.putString("level", LabelUtils.getDifficultyLabel(activity, matchData.getYear()));
-        actionBuilder.putLong("points", matchData.getLength());
-        actionBuilder.putLong("matching_points", matchData.getSize());
-        actionBuilder.putString("matching_user", matchData.getAuthor());
+        actionBuilder.putString("level", LabelUtils.getDifficultyLabel(activity, matchData.getDifficultyLevel()));
+        actionBuilder.putLong("points", matchData.getPoints());
+        actionBuilder.putLong("matching_points", matchData.getUserMatchingPoints());
+        actionBuilder.putString("matching_user", matchData.getUsernameMatching());
         ShareOpenGraphAction action = actionBuilder.build();
 
         ShareOpenGraphContent.Builder contentBuilder = new ShareOpenGraphContent.Builder();
@@ -85,27 +85,27 @@ public class ChallengeDialog extends DialogFragment {
     private void setupViews(View v){
         final SongDatabaseHelper songDatabase = new SongDatabaseHelper(getActivity());
         matchData = new RecordEntry();
-        // A positive matchId loads the stored match, and its getYear() value is the difficulty.
+        // A positive matchId loads the stored match, and the difficulty is its difficulty level.
         // Otherwise this is a new challenge: the difficulty comes from preferences (default "2")
         // and the opponent fields come from the arguments.
         if (matchId > 0) {
             matchData = songDatabase.getMatch(matchId);
-            difficultyLevel = matchData.getYear();
+            difficultyLevel = matchData.getDifficultyLevel();
         }
         else {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // The preference is stored as a string, so a non-numeric value would throw here and
             // the dialog view would not be created.
             difficultyLevel = Integer.parseInt(prefs.getString("pref_difficulty_level", "2"));
-            matchData.setName(facebookId);
-            matchData.setAuthor(userName);
-            matchData.setTitle(googleId);
+            matchData.setIdFacebookMatching(facebookId);
+            matchData.setUsernameMatching(userName);
+            matchData.setIdGoogleMatching(googleId);
         }
         // The refuse button below opens it again.
         songDatabase.close();
         // Without an explicit type, derive it from the stored match state
         if (challengeType == 0)
-            challengeType=(matchData.getLevel() > 0) ? TypeChallengeEnum.CHALLENGE_REFUSED.getValue() : (matchData.getLength() >= 0) ?
+            challengeType=(matchData.getRefused() > 0) ? TypeChallengeEnum.CHALLENGE_REFUSED.getValue() : (matchData.getPoints() >= 0) ?
                     TypeChallengeEnum.CHALLENGE_FINISHED.getValue() : TypeChallengeEnum.CHALLENGE_ACCEPT.getValue();
         TextView txtDifficultyLevel = v.findViewById(R.id.difficultyLevelInfo);
         txtDifficultyLevel.setText(Html.fromHtml(MessageFormat.format(getString(R.string.info_challenge_difficultyLevel),
@@ -113,7 +113,7 @@ public class ChallengeDialog extends DialogFragment {
         TextView txtResult = v.findViewById(R.id.challengeResult);
         ProfilePictureView pictureView = v.findViewById(R.id.facebookProfilePicture);
         pictureView.setCropped(true);
-        pictureView.setProfileId(matchData.getName());
+        pictureView.setProfileId(matchData.getIdFacebookMatching());
         ImageView trophyView = v.findViewById(R.id.winLoseIcon);
         Button btn1 = v.findViewById(R.id.buttonChallenge1);
         Button btn2 = v.findViewById(R.id.buttonChallenge2);
@@ -121,7 +121,7 @@ public class ChallengeDialog extends DialogFragment {
         switch (challengeType) {
             case 1:
                 requireDialog().setTitle(getString(R.string.info_challenge_new_challenge_title));
-                txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_challenge), matchData.getAuthor()));
+                txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_challenge), matchData.getUsernameMatching()));
                 trophyView.setVisibility(View.GONE);
                 btn1.setText(getString(R.string.info_challenge_button_challenge));
                 btn1.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class ChallengeDialog extends DialogFragment {
                 break;
             case 2:
                 requireDialog().setTitle(getString(R.string.info_challenge_user_challenged_title));
-                txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_challenged), matchData.getAuthor()));
+                txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_challenged), matchData.getUsernameMatching()));
                 trophyView.setVisibility(View.GONE);
                 btn1.setText(getString(R.string.info_challenge_button_challenge_accepted));
                 btn1.setOnClickListener(new View.OnClickListener() {
@@ -171,13 +171,13 @@ public class ChallengeDialog extends DialogFragment {
                 });
                 break;
             case 3:
-                // A size of -1 marks a match the opponent has not played yet. insertMatch in
+                // Opponent points of -1 mark a match the opponent has not played yet. insertMatch in
                 // SendChallengeTask stores -1 for both trailing values, so a new challenge shows
                 // the waiting state.
-                if (matchData.getSize() != -1) {
-                    if (matchData.getRank() > 0) {
+                if (matchData.getUserMatchingPoints() != -1) {
+                    if (matchData.getWinner() > 0) {
                         requireDialog().setTitle(getString(R.string.info_challenge_win_title));
-                        txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_winner), matchData.getAuthor()));
+                        txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_winner), matchData.getUsernameMatching()));
                         trophyView.setImageResource(R.drawable.ic_winner);
                         btn1.setText(getString(R.string.info_challenge_button_challenge_ok));
                         btn1.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class ChallengeDialog extends DialogFragment {
                         return;
                     } else {
                         requireDialog().setTitle(getString(R.string.info_challenge_lose_title));
-                        txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_loser), matchData.getAuthor()));
+                        txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_loser), matchData.getUsernameMatching()));
                         trophyView.setImageResource(R.drawable.ic_loser);
                         btn1.setText(getString(R.string.info_challenge_button_challenge_ok));
                         btn1.setOnClickListener(new View.OnClickListener() {
@@ -232,9 +232,9 @@ public class ChallengeDialog extends DialogFragment {
                                 // For a revenge match the opponent from the finished match becomes
                                 // the target. sendChallenge and SendChallengeTask read these
                                 // fields rather than matchData.
-                                facebookId = matchData.getName();
-                                userName = matchData.getAuthor();
-                                googleId = matchData.getTitle();
+                                facebookId = matchData.getIdFacebookMatching();
+                                userName = matchData.getUsernameMatching();
+                                googleId = matchData.getIdGoogleMatching();
                                 sendChallenge();
                             }
                         });
@@ -242,7 +242,7 @@ public class ChallengeDialog extends DialogFragment {
                 } else {
                     requireDialog().setTitle(getString(R.string.info_challenge_waiting_challenger_title));
                     txtResult.setText(MessageFormat.format(getString(R.string.info_challenge_text_waiting),
-                            Long.toString(matchData.getLength()), matchData.getAuthor()));
+                            Long.toString(matchData.getPoints()), matchData.getUsernameMatching()));
                     trophyView.setVisibility(View.GONE);
                     btn1.setText(getString(R.string.info_challenge_button_challenge_ok));
                     btn1.setOnClickListener(new View.OnClickListener() {
@@ -258,8 +258,8 @@ public class ChallengeDialog extends DialogFragment {
                 requireDialog().setTitle(getString(R.string.info_challenge_challenge_refused_title));
                 // A known opponent score (not -1) shows the text for the local user having refused;
                 // otherwise the opponent's name fills the refusal text.
-                txtResult.setText((matchData.getSize() >= 0) ? getString(R.string.info_challenge_text_me_refuse) :
-                        MessageFormat.format(getString(R.string.info_challenge_text_refuse), matchData.getAuthor()));
+                txtResult.setText((matchData.getUserMatchingPoints() >= 0) ? getString(R.string.info_challenge_text_me_refuse) :
+                        MessageFormat.format(getString(R.string.info_challenge_text_refuse), matchData.getUsernameMatching()));
                 trophyView.setImageResource(R.drawable.ic_loser);
                 btn1.setText(getString(R.string.info_challenge_button_challenge_ok));
                 btn1.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +343,7 @@ public class ChallengeDialog extends DialogFragment {
                 matchId=Integer.parseInt(json.getString("id_match"));
                 SongDatabaseHelper songDatabase = new SongDatabaseHelper(activity);
                 // The two -1 values mark a match with no opponent result yet; setupViews reads a
-                // size of -1 as the waiting state.
+                // opponent points of -1 as the waiting state.
                 songDatabase.insertMatch(matchId, facebookId, userName, googleId,
                         difficultyLevel, -1, -1);
                 songDatabase.close();
@@ -387,11 +387,11 @@ public class ChallengeDialog extends DialogFragment {
             try {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                 json = new JSONObject();
-                // The server request uses getCount() from the stored match as the id, not the
+                // The server request uses getIdMatch() from the stored match as the id, not the
                 // matchId argument.
-                json.accumulate("id_match", matchData.getCount());
+                json.accumulate("id_match", matchData.getIdMatch());
                 json.accumulate("username_matching", prefs.getString("username_facebook", ""));
-                json.accumulate("id_google_matching", matchData.getTitle());
+                json.accumulate("id_google_matching", matchData.getIdGoogleMatching());
                 String URLString = "https://www.sbrev-backend.example/SarabandaRevolution/ChallengeRefused.php";
                 json = JsonHttpClient.postJson(URLString, json);
             }

@@ -157,7 +157,7 @@ public class GuessSongActivity extends Activity {
             songsType = TypeSongEnum.ALL.getValue();
             matchId = intent.getIntExtra("it.telnero.sarabandarevolution.app.ID_MATCH", 0);
             // For a challenge the difficulty is stored in the match's year field.
-            difficulty = database.getMatch(matchId).getYear();
+            difficulty = database.getMatch(matchId).getDifficultyLevel();
             // A challenge always lasts 12 answers, whether right or wrong.
             remainingSongs = 12;
         } else {
@@ -496,16 +496,16 @@ public class GuessSongActivity extends Activity {
         JSONObject jsonObject = new JSONObject();
         try {
         	JSONObject requestJson = new JSONObject();
-            requestJson.accumulate("id_match", matchEntry.getCount());
-            requestJson.accumulate("points", matchEntry.getLength());
-            requestJson.accumulate("difficulty_level", matchEntry.getYear());
-            requestJson.accumulate("id_google_matched", matchEntry.getTitle());
+            requestJson.accumulate("id_match", matchEntry.getIdMatch());
+            requestJson.accumulate("points", matchEntry.getPoints());
+            requestJson.accumulate("difficulty_level", matchEntry.getDifficultyLevel());
+            requestJson.accumulate("id_google_matched", matchEntry.getIdGoogleMatching());
             requestJson.accumulate("id_google_matching", preferences.getString("pref_google_id", ""));
             requestJson.accumulate("id_facebook", preferences.getString("id_facebook", ""));
             requestJson.accumulate("username_matching", preferences.getString("username_facebook", ""));
             // The stored size picks the endpoint: zero or more posts an accepted challenge, a
             // negative value a finished one.
-            jsonObject = JsonHttpClient.postJson(matchEntry.getSize() >= 0 ? "https://www.records-host.example/SarabandaRevolution/ChallengeAccepted.php" : "https://www.records-host.example/SarabandaRevolution/ChallengeFinished.php", requestJson);
+            jsonObject = JsonHttpClient.postJson(matchEntry.getUserMatchingPoints() >= 0 ? "https://www.records-host.example/SarabandaRevolution/ChallengeAccepted.php" : "https://www.records-host.example/SarabandaRevolution/ChallengeFinished.php", requestJson);
         } catch (Exception e) {
             Log.e("InputStream", e.getLocalizedMessage());
         }
